@@ -14,4 +14,8 @@ public interface IOnClient
     void OnRateApp(int i);
 
     void OnAppTryQuit(int i);
+
+    void OnAddNetworkInit(int i, boolean b, String s);
+
+    void OnChangeOrientation(int i);
 }

@@ -10,7 +10,51 @@ package com.prinera.yovoplugin;
 public final class R {
     public static final class attr {
     }
+    public static final class drawable {
+        public static final int but_close=0x7f020000;
+        public static final int but_download=0x7f020001;
+        public static final int but_install=0x7f020002;
+        public static final int fon=0x7f020003;
+        public static final int glbgextra=0x7f020004;
+        public static final int glbgmain=0x7f020005;
+        public static final int glbtn=0x7f020006;
+        public static final int glclose=0x7f020007;
+        public static final int glstar1=0x7f020008;
+        public static final int logo_prinera=0x7f020009;
+        public static final int rate_backgraund=0x7f02000a;
+        public static final int rate_lang_af=0x7f02000b;
+        public static final int rate_lang_ar=0x7f02000c;
+        public static final int rate_lang_cs=0x7f02000d;
+        public static final int rate_lang_ct=0x7f02000e;
+        public static final int rate_lang_cz=0x7f02000f;
+        public static final int rate_lang_en=0x7f020010;
+        public static final int rate_lang_fr=0x7f020011;
+        public static final int rate_lang_ge=0x7f020012;
+        public static final int rate_lang_gr=0x7f020013;
+        public static final int rate_lang_in=0x7f020014;
+        public static final int rate_lang_it=0x7f020015;
+        public static final int rate_lang_ja=0x7f020016;
+        public static final int rate_lang_ko=0x7f020017;
+        public static final int rate_lang_no=0x7f020018;
+        public static final int rate_lang_pl=0x7f020019;
+        public static final int rate_lang_pt=0x7f02001a;
+        public static final int rate_lang_ru=0x7f02001b;
+        public static final int rate_lang_sp=0x7f02001c;
+        public static final int rate_lang_th=0x7f02001d;
+        public static final int rate_lang_tu=0x7f02001e;
+        public static final int rate_lang_uk=0x7f02001f;
+        public static final int rate_star_1_off=0x7f020020;
+        public static final int rate_star_1_on=0x7f020021;
+        public static final int rate_star_2_off=0x7f020022;
+        public static final int rate_star_2_on=0x7f020023;
+        public static final int rate_star_3_off=0x7f020024;
+        public static final int rate_star_3_on=0x7f020025;
+        public static final int rate_star_4_off=0x7f020026;
+        public static final int rate_star_4_on=0x7f020027;
+        public static final int rate_star_5_off=0x7f020028;
+        public static final int rate_star_5_on=0x7f020029;
+    }
     public static final class layout {
-        public static final int activity_hu=0x7f020000;
+        public static final int activity_hu=0x7f030000;
     }
 }

@@ -60,9 +60,9 @@ public class DevInfo {
     public void GetInstallRefferer(int storeID) {
         if (m_activity != null) {
             if (storeID == 0) {
-                new OnInstallGoogle().Get();
+                new OnInstallGoogle(m_activity);
             } else if (storeID == 1) {
-                new OnInstallHuawei().Get();
+                new OnInstallHuawei(m_activity);
             }
         }  else {
             ClientSDK.CrashWarn(getClass().getName(), "GetInstallRefferer", "10032", "m_activity == null");

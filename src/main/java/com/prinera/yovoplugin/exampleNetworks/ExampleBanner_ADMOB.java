@@ -103,7 +103,7 @@ public class ExampleBanner_ADMOB extends ExampleBanner
      * Adaptive banners take the width in dp. For example, 1080 px at density 2.75 gives 392 dp
      * after truncation.
      */
-    private AdSize getAdSize() {
+    public static AdSize getAdSize() {
         // Определите ширину устройства.
         Display display = PrineRa.GetA().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();

@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.adview.AppLovinAdView;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
 import com.prinera.yovoplugin.PrineRa;
 import com.prinera.yovoplugin.enums.EAdUnitLoadFailed;
 import com.prinera.yovoplugin.enums.EGravity;
@@ -31,6 +35,33 @@ public class ExampleBanner_APPLOVIN extends ExampleBanner
     @Override
     public void Create(final int _gravity)
     {
+        PrineRa.GetA().runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                m_adView = new AppLovinAdView(AppLovinAdSize.BANNER, PrineRa.GetA());
+                m_AdParams.gravity = GetConvertionGravity(_gravity);
+                PrineRa.GetA().addContentView(m_adView, m_AdParams);
+
+                // The banner starts paused and hidden; Show makes it visible.
+                Hide();
+
+                m_adView.setAdLoadListener(new AppLovinAdLoadListener()
+                {
+                    @Override
+                    public void adReceived(AppLovinAd _ad) { mi_onExampleAdUnit.OnLoaded(); }
+
+                    @Override
+                    public void failedToReceiveAd(int _errorCode) { OnAdFailedToLoad(_errorCode); }
+                });
+                m_adView.setAdClickListener(new AppLovinAdClickListener()
+                {
+                    @Override
+                    public void adClicked(AppLovinAd _ad) { mi_onExampleAdUnit.OnClicked(); }
+                });
+            }
+        });
     }
 
     /**

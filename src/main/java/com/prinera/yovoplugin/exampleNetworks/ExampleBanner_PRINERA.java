@@ -1,13 +1,14 @@
 package com.prinera.yovoplugin.exampleNetworks;
 
 import com.prinera.yovoplugin.PrineRa;
+import com.prinera.yovoplugin.enums.EAdNetworkType;
 import com.prinera.yovoplugin.enums.EGravity;
 import com.prinera.yovoplugin.yovoImplementations.AdUnits.YBanner;
 import com.prinera.yovoplugin.yovoImplementations.view.YBannerView;
 
 /**
- * Delegates to YBanner and to the shared YBannerView. The listener passed to the constructor is
- * not stored, and the base class receives null.
+ * Delegates to YBanner and to the shared YBannerView. The listener passed to the constructor goes
+ * to the base class and to the YBanner built there.
  */
 public class ExampleBanner_PRINERA extends ExampleBanner
 {
@@ -15,7 +16,9 @@ public class ExampleBanner_PRINERA extends ExampleBanner
 
     //————————————————————————————————————————————————————————————————————————————————————————————————————
     public ExampleBanner_PRINERA(IOnExampleAdUnit _onExampleAdUnit, EGravity _gravity) {
-        super(null);
+        super(_onExampleAdUnit);
+        m_banner = new YBanner(EAdNetworkType._CROSS_PROMOTION);
+        m_banner.AddListener(_onExampleAdUnit);
     }
 
     //————————————————————————————————————————————————————————————————————————————————————————————————————

@@ -35,6 +35,7 @@ public class ExampleInterstitial_APPLOVIN extends ExampleInterstitial
     //————————————————————————————————————————————————————————————————————————————————————————————————————
     @Override
     public void Load(final String _adUnitId, int _position) {
+        m_adUnitId = _adUnitId;
         PrineRa.GetA().runOnUiThread(new Runnable() {
             @Override
             public void run() {

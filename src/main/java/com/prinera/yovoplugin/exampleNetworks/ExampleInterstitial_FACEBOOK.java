@@ -8,8 +8,8 @@ import com.prinera.yovoplugin.PrineRa;
 import com.prinera.yovoplugin.enums.EAdUnitLoadFailed;
 
 /**
- * Audience Network interstitial. The ad object and its listener are built once, in the
- * constructor.
+ * Audience Network interstitial. The listener is built once, in the constructor; each Load
+ * that finds no loaded ad builds the ad object for the placement id it is given.
  */
 public class ExampleInterstitial_FACEBOOK extends ExampleInterstitial
 {
@@ -54,6 +54,7 @@ public class ExampleInterstitial_FACEBOOK extends ExampleInterstitial
     public void Load(final String _adUnitId, int _position) {
         // Runs on the caller's thread. No request is made while an ad is already loaded.
         if (!m_interstitial.isAdLoaded()) {
+            m_interstitial = new InterstitialAd(PrineRa.GetA(), _adUnitId);
             m_interstitial.loadAd(
                     m_interstitial.buildLoadAdConfig()
                             .withAdListener(m_interstitialAdListener)

@@ -1,6 +1,7 @@
 package com.prinera.yovoplugin.exampleNetworks;
 
 import com.prinera.yovoplugin.PrineRa;
+import com.prinera.yovoplugin.enums.EAdNetworkType;
 import com.prinera.yovoplugin.yovoImplementations.AdUnits.YInterstitial;
 
 /**
@@ -14,6 +15,8 @@ public class ExampleInterstitial_PRINERA extends ExampleInterstitial
     public ExampleInterstitial_PRINERA(IOnExampleAdUnit _listener)
     {
         super(null);
+        m_interstitial = new YInterstitial(EAdNetworkType._CROSS_PROMOTION);
+        m_interstitial.AddListner(_listener);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.prinera.yovoplugin.exampleNetworks;
 import android.app.Activity;
 
 import com.prinera.yovoplugin.PrineRa;
+import com.prinera.yovoplugin.enums.EAdNetworkType;
 import com.prinera.yovoplugin.yovoImplementations.AdUnits.YReward;
 
 public class ExampleReward_PRINERA extends ExampleReward
@@ -12,6 +13,8 @@ public class ExampleReward_PRINERA extends ExampleReward
 	public ExampleReward_PRINERA(IOnExampleAdUnit _onExampleAdUnit)
 	{
 		super(null);
+		m_reward = new YReward(EAdNetworkType._CROSS_PROMOTION);
+		m_reward.AddListner(_onExampleAdUnit);
 	}
 	
 	@Override

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback: a full-screen ad's show events.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback
+{
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+
+    public void onAdShowedFullScreenContent() {}
+}
