@@ -38,13 +38,12 @@ public class YGameListView extends Activity
     public static YGameListView mc_this = null;
 
     private static ArrayList<String> ml_blockInfo = null;
-    private static int m_indexPriority = -1;
     //----------------------------------------------------------------------------------------------------------
     public static synchronized void SetAdUnitDataActive(IOnExampleAdUnit p_onExampleAdUnit, ArrayList<String> pl_blockInfo, int p_indexPriority)
     {
         mi_onExampleAdUnit = p_onExampleAdUnit;
+        // The list keeps the queue's order; the index of the game the badge showed is not used.
         ml_blockInfo = pl_blockInfo;
-        m_indexPriority = p_indexPriority;
     }
     //----------------------------------------------------------------------------------------------------------
     @Override
@@ -84,14 +83,8 @@ public class YGameListView extends Activity
         l_scroll.addView(l_list);
         l_frameMain.addView(l_scroll, new LinearLayout.LayoutParams(-1, 0, 1F));
 
-        // The game the badge showed comes first, then the others in their queue order.
-        if(m_indexPriority >= 0 && m_indexPriority < ml_blockInfo.size())
-            AddRule(l_list, ml_blockInfo.get(m_indexPriority), l_sizeRow);
         for(int i = 0; i < ml_blockInfo.size(); i++)
-        {
-            if(i != m_indexPriority)
-                AddRule(l_list, ml_blockInfo.get(i), l_sizeRow);
-        }
+            AddRule(l_list, ml_blockInfo.get(i), l_sizeRow);
 
         setContentView(l_frameMain);
     }
