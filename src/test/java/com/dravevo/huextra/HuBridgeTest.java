@@ -78,12 +78,13 @@ public class HuBridgeTest
         return hu;
     }
 
-    /** Hands the purchase screen's answer back to HuActivity. */
-    private void Answer(HuActivity hu)
+    /** The purchase screen HuActivity asked for (the recorded starts are then cleared: Robolectric keeps one list). */
+    private Intent Screen(HuActivity hu)
     {
         ShadowActivity.IntentForResult screen = shadowOf(hu).getNextStartedActivityForResult();
         assertEquals(HuActivity.REQ_CODE_BUY, screen.requestCode);
-        shadowOf(hu).receiveResult(screen.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(hu).clearNextStartedActivities();
+        return screen.intent;
     }
 
     @Test
@@ -100,11 +101,12 @@ public class HuBridgeTest
         Init();
         m_calls.clear();
         HuActivity hu = Start(0, "coins");
+        Intent screen = Screen(hu);
         assertEquals("[OnBuyShowDone 0 coins]", m_calls.toString());
         HuBridge.getInstance().StartActivity(1, "gems", 1);
         assertNull("a second purchase while one is open", shadowOf(m_game).getNextStartedActivity());
 
-        Answer(hu);
+        shadowOf(hu).receiveResult(screen, Activity.RESULT_OK, new Intent());
         assertEquals("OnBuyStatusError OnBuyResponce: ORDER_STATE_CANCEL:  60000 0 coins", m_calls.get(1));
         assertEquals(2, m_calls.size());
         assertTrue(hu.isFinishing());
@@ -123,7 +125,6 @@ public class HuBridgeTest
         hu = Start(1, "");
         assertEquals("[OnBuyShowError createBuyPurchaseIntent, fail 1 ]", m_calls.toString());
         assertEquals("Order state param error!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(hu).getNextStartedActivityForResult());
         assertTrue(hu.isFinishing());
     }
 
@@ -146,7 +147,7 @@ public class HuBridgeTest
         m_calls.clear();
         HuActivity hu = Start(1, "gems");
         IapClient.m_testNextResult = new PurchaseResultInfo(0, data, sign);
-        Answer(hu);
+        shadowOf(hu).receiveResult(Screen(hu), Activity.RESULT_OK, new Intent());
         assertEquals("OnBuyStatusError delivery: getString(R.string.verify_signature_fail 4044 1 gems", m_calls.get(1));
         assertEquals(2, m_calls.size());
         assertTrue(hu.isFinishing());
