@@ -64,6 +64,8 @@ public abstract class AChannel
 		ReadableByteChannel inputChannel = null;
 		FileOutputStream fileOutputStream = null;
 		InputStream input = null;
+		// clear the error left over from a previous video
+		m_messageError = "";
 
 		try
 		{

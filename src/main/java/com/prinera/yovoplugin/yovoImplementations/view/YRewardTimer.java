@@ -49,9 +49,9 @@ public class YRewardTimer extends AsyncTask<Void, Void, Void> {
         // The marker's x is proportional to playback: position 15000 of 30000 with width 600 gives
         // x = 300.
         m_progressValue.setX(l_currentProgress / m_progressMax * m_width);
-        // Once the position passes the duration, the marker is pinned to m_width and the loop
+        // Once the position reaches the duration, the marker is pinned to m_width and the loop
         // ends.
-        if(l_currentProgress > m_progressMax) {
+        if(l_currentProgress >= m_progressMax) {
             m_progressValue.setX(m_width);
             m_isRun = false;
         }
