@@ -18,9 +18,10 @@ import java.net.URLDecoder;
  */
 public class OnInstallGoogle extends AOnInstall
 {
-	private InstallReferrerClient m_referrerClient 	= null;
+	// No initializers on the fields run() sets: they would run after super() has started run()'s thread.
+	private InstallReferrerClient m_referrerClient;
 
-	private Intent _intent 							= null;
+	private Intent _intent;
 	private String[] _utmParamsInstall 				= {""};
 
 	private OnInstallGoogle() {}

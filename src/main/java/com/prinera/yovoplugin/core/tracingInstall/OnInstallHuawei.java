@@ -16,7 +16,8 @@ import java.io.IOException;
  */
 public class OnInstallHuawei extends AOnInstall
 {
-	private InstallReferrerClient m_referrerClient 		= null;
+	// No initializer: it would run after super() has started run()'s thread, which sets it.
+	private InstallReferrerClient m_referrerClient;
 	private ReferrerDetails m_referrerDetails 			= null;
 
 	private OnInstallHuawei() {}

@@ -1,0 +1,100 @@
+package com.prinera.yovoplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.prinera.yovoplugin.core.DevInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.Arrays;
+
+/** Jobs 6, 7, 8, 11, 13 and 14 through ClientSDK, constructed after PrineRa as the game does. */
+public class ClientSDKTest extends GameTest
+{
+    private ClientSDK m_sdk;
+
+    @Before
+    public void StartClient()
+    {
+        m_sdk = new ClientSDK(m_activity, m_client, true, 0);
+    }
+
+    @After
+    public void ResetReferrers()
+    {
+        com.android.installreferrer.api.InstallReferrerClient.m_testReferrer = null;
+        com.huawei.hms.ads.installreferrer.api.InstallReferrerClient.m_testReferrer = null;
+    }
+
+    @Test
+    public void DevInfoOrientationAndHeights()
+    {
+        assertTrue(DevInfo._get() != null);
+        // 320 dp wide at density 1: the 50 dp AdMob height.
+        assertEquals(50f, m_sdk.BannerGetHeight(), 0.01f);
+        assertEquals(0f, m_sdk.BannerGetHeightExtra(1), 0.01f);
+        // Turned to 640x360 dp at density 2: 15% of 360 dp caps it at 54 dp, 108 px.
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-xhdpi");
+        m_sdk.ChangeOrientation(3);
+        Idle();
+        assertTrue(m_client.Has("OnChangeOrientation 3"));
+        assertEquals(108f, m_sdk.BannerGetHeight(), 0.01f);
+    }
+
+    @Test
+    public void AddNetworkInitReportsEachNetwork()
+    {
+        // A child rating starts AdMob at once; the others report as they are set up; 9 is no network.
+        for (int id = 3; id <= 9; id++)
+            m_sdk.AddNetworkInit(id, "app" + id);
+        assertEquals(Arrays.asList("OnAddNetworkInit 3 true ", "OnAddNetworkInit 4 true ",
+                "OnAddNetworkInit 5 false sam set status::: disabled", "OnAddNetworkInit 6 true ",
+                "OnAddNetworkInit 7 true ", "OnAddNetworkInit 8 true "), m_client.ml_calls);
+        // At rating 2 AdMob waits for the consent answer.
+        m_client.ml_calls.clear();
+        m_sdk.SetContentRating(2);
+        m_sdk.AddNetworkInit(3, "app3");
+        assertTrue(m_client.ml_calls.isEmpty());
+        Idle();
+        assertEquals(Arrays.asList("OnAddNetworkInit 3 true "), m_client.ml_calls);
+    }
+
+    @Test
+    public void InstallReferrerThroughDevInfo()
+    {
+        com.android.installreferrer.api.InstallReferrerClient.m_testReferrer = "utm_source=g";
+        m_sdk.GetInstallRefferer(0);
+        WaitFor(() -> m_client.Has("OnGetInstallRefferer utm_source=g"));
+        com.huawei.hms.ads.installreferrer.api.InstallReferrerClient.m_testReferrer = "hw=1";
+        m_sdk.GetInstallRefferer(1);
+        WaitFor(() -> m_client.Has("OnGetInstallRefferer hw=1"));
+    }
+
+    @Test
+    public void ClientIdShareAndQuit()
+    {
+        m_sdk.GetClientID();
+        WaitFor(() -> m_client.HasPrefix("OnGetClientID 1 "));
+
+        m_sdk.SharedLink("Header", "http://x/l");
+        Intent send = PluginTest.Shared(m_activity);
+        assertEquals("Header", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("http://x/l", send.getStringExtra(Intent.EXTRA_TEXT));
+        m_sdk.SharedImage("/sdcard/shot.png", "Game", "id42");
+        send = PluginTest.Shared(m_activity);
+        String all = send.getStringExtra(Intent.EXTRA_SUBJECT) + "\n" + send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(all, all.contains("/sdcard/shot.png") && all.contains("Game") && all.contains("id42"));
+
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        m_sdk.AppQuit();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+}
