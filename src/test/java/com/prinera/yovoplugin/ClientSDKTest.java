@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.prinera.yovoplugin.core.DevInfo;
+import com.prinera.yovoplugin.exampleNetworks.ExampleInterstitial_ADMOB;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,11 @@ public class ClientSDKTest extends GameTest
         assertEquals(Arrays.asList("OnAddNetworkInit 3 true ", "OnAddNetworkInit 4 true ",
                 "OnAddNetworkInit 5 false sam set status::: disabled", "OnAddNetworkInit 6 true ",
                 "OnAddNetworkInit 7 true ", "OnAddNetworkInit 8 true "), m_client.ml_calls);
+        // An AdMob unit loads after this start too.
+        Calls admob = new Calls();
+        new ExampleInterstitial_ADMOB(admob).Load("unit", 0);
+        Idle();
+        assertEquals(Arrays.asList("OnLoaded"), admob.ml_calls);
         // At rating 2 AdMob waits for the consent answer.
         m_client.ml_calls.clear();
         m_sdk.SetContentRating(2);

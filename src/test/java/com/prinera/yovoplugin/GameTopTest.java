@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.prinera.yovoplugin.enums.EGravity;
 import com.prinera.yovoplugin.exampleNetworks.ExampleGameTop_GAME_OFFERS;
 import com.prinera.yovoplugin.yovoImplementations.view.YGameListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 public class GameTopTest extends GameTest
 {
@@ -41,7 +46,7 @@ public class GameTopTest extends GameTest
     }
 
     @Test
-    public void BadgeListTapAndClose()
+    public void BadgeListTapAndClose() throws Exception
     {
         m_prineRa.AddBlockInfo(3, Game("11"));
         m_prineRa.AddBlockInfo(3, Game("12"));
@@ -52,7 +57,7 @@ public class GameTopTest extends GameTest
         assertTrue(ad.ml_calls.toString(), ad.Has("OnLoaded"));
 
         List<ImageView> before = Shown(ImageView.class);
-        top.Show(0);
+        top.Show(EGravity._BOTTON_LEFT.ordinal());
         Idle();
         assertTrue(ad.Has("OnShowing"));
         List<ImageView> badge = new ArrayList<ImageView>();
@@ -60,6 +65,16 @@ public class GameTopTest extends GameTest
             if (!before.contains(v) && v.hasOnClickListeners())
                 badge.add(v);
         assertEquals(1, badge.size());
+        // The main background lies over the icon; at bottom-left its artwork is not flipped, and
+        // the icon shows through the artwork's window.
+        ImageView icon = badge.get(0);
+        ImageView bg = (ImageView) ((ViewGroup) icon.getParent()).getChildAt(2);
+        BufferedImage art = ImageIO.read(m_activity.getResources().openRawResource(R.drawable.glbgmain));
+        float scale = (float) art.getWidth() / bg.getLayoutParams().width;
+        int x = (int) ((icon.getX() - bg.getX() + icon.getLayoutParams().width / 2F) * scale);
+        int y = (int) ((icon.getY() - bg.getY() + icon.getLayoutParams().height / 2F) * scale);
+        assertEquals(0, art.getRGB(x, y) >>> 24);
+        assertEquals(255, art.getRGB(0, 0) >>> 24);
         badge.get(0).performClick();
         assertTrue(ad.Has("OnClicked"));
         Intent start = shadowOf(m_activity).getNextStartedActivity();

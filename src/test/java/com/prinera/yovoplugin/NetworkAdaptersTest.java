@@ -78,6 +78,12 @@ public class NetworkAdaptersTest extends GameTest
         assertEquals(1, views.size());
         View view = views.get(0);
         assertFalse(view.isShown());
+        // The view the adapter placed in the activity's content (Facebook's container, the others' banner),
+        // at the bottom that the constructor was given.
+        View placed = view;
+        while (((View) placed.getParent()).getId() != android.R.id.content)
+            placed = (View) placed.getParent();
+        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) placed.getLayoutParams()).gravity & Gravity.VERTICAL_GRAVITY_MASK);
 
         banner.Show(0);
         Idle();
@@ -86,10 +92,6 @@ public class NetworkAdaptersTest extends GameTest
         Idle();
         assertEquals(List.of("OnLoaded", "OnShowing", "OnClicked"), calls.ml_calls);
 
-        // The view the adapter placed in the activity's content (Facebook's container, the others' banner).
-        View placed = view;
-        while (((View) placed.getParent()).getId() != android.R.id.content)
-            placed = (View) placed.getParent();
         banner.SetGravity(EGravity._TOP_LEFT.ordinal());
         Idle();
         assertEquals(Gravity.TOP | Gravity.LEFT, ((FrameLayout.LayoutParams) placed.getLayoutParams()).gravity);

@@ -47,11 +47,11 @@ public class AdNetworkInit {
         MobileAds.initialize(PrineRa.GetA());
     }
     /**
-     * Returns "1" while consent is still REQUIRED, otherwise "0". AddAdmob must have run, since
-     * m_consentInformation is set only there.
+     * Returns "1" while consent is still REQUIRED, otherwise "0". Reads the app's consent
+     * information, so it works after either AddAdmob or AddNetwork's start.
      */
     public String GetPersonalized() {
-        return m_consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED
+        return UserMessagingPlatform.getConsentInformation(PrineRa.GetA()).getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED
                 ? "1" : "0";
     }
 

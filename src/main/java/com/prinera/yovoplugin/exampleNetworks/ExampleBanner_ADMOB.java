@@ -32,11 +32,12 @@ public class ExampleBanner_ADMOB extends ExampleBanner
 
     /**
      * No view is built here; the first Load for a slot creates it with the last stored gravity,
-     * which is 1 until changed.
+     * which starts as the given one.
      */
     public ExampleBanner_ADMOB(IOnExampleAdUnit adEvent, int _gravity)
     {
         super(adEvent);
+        m_gravity = _gravity;
     }
 
     /**

@@ -268,13 +268,13 @@ public class RateAppView
 		else if( m_language == ELang._French)
 		{
 			m_title.setText("S'il te plaît"); //fr
-			m_desc.setText(""); //fr
+			m_desc.setText("Évaluez notre jeu !"); //fr
 			m_imageSubmitText.setImageResource(R.drawable.rate_lang_fr);
 		}
 		else if( m_language == ELang._German)
 		{
-			m_title.setText("Bitte bewerten Sie dieses Spiel!"); //ge
-			m_desc.setText("Évaluez notre jeu !"); //ge
+			m_title.setText("Bitte"); //ge
+			m_desc.setText("Bitte bewerten Sie dieses Spiel!"); //ge
 			m_imageSubmitText.setImageResource(R.drawable.rate_lang_ge);
 		}
 		else if( m_language == ELang._Greek )
