@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.prinera.yovoplugin.core.DevInfo;
 import com.prinera.yovoplugin.exampleNetworks.ExampleInterstitial_ADMOB;
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** Jobs 6, 7, 8, 11, 13 and 14 through ClientSDK, constructed after PrineRa as the game does. */
@@ -85,7 +89,7 @@ public class ClientSDKTest extends GameTest
     }
 
     @Test
-    public void ClientIdShareAndQuit()
+    public void ClientIdShareAndQuit() throws Exception
     {
         m_sdk.GetClientID();
         WaitFor(() -> m_client.HasPrefix("OnGetClientID 1 "));
@@ -94,10 +98,19 @@ public class ClientSDKTest extends GameTest
         Intent send = PluginTest.Shared(m_activity);
         assertEquals("Header", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("http://x/l", send.getStringExtra(Intent.EXTRA_TEXT));
-        m_sdk.SharedImage("/sdcard/shot.png", "Game", "id42");
+        // The image file that the game wrote goes with the share, readable through the granted stream.
+        File shot = new File(m_activity.getFilesDir(), "shot.png");
+        Files.write(shot.toPath(), new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+        m_sdk.SharedImage(shot.getPath(), "Game", "id42");
         send = PluginTest.Shared(m_activity);
-        String all = send.getStringExtra(Intent.EXTRA_SUBJECT) + "\n" + send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(all, all.contains("/sdcard/shot.png") && all.contains("Game") && all.contains("id42"));
+        assertTrue(send.getType().startsWith("image/"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Game\nid42"));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("image/png", m_activity.getContentResolver().getType(stream));
+        try (InputStream in = m_activity.getContentResolver().openInputStream(stream))
+        {
+            assertEquals(Arrays.toString(Files.readAllBytes(shot.toPath())), Arrays.toString(in.readAllBytes()));
+        }
 
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
         m_sdk.AppQuit();
