@@ -80,6 +80,7 @@ public class HouseFullscreenTest extends GameTest
     {
         m_prineRa.AddBlockInfo(2, Block("8", "icon.png", "inter_320x480.png", "video_320x240.mp4"));
         m_prineRa.AddBlockInfo(2, Block("9", "icon.png", "inter_320x480.png", "video_320x240.mp4"));
+        m_prineRa.AddBlockInfo(2, Block("10", "icon.png", "inter_320x480.png", "video_320x240.mp4"));
         Calls ad = new Calls();
         ExampleReward_PRINERA reward = new ExampleReward_PRINERA(ad);
         reward.Load("", 4);
@@ -103,7 +104,8 @@ public class HouseFullscreenTest extends GameTest
         view.onBackPressed();
         assertFalse(view.isFinishing());
 
-        // The progress marker follows the playback; the end of the video gives the reward and the end card.
+        // The progress marker follows the playback; the end of the video gives the reward and the end
+        // card, with the block's screen.
         ImageView marker = Prepare(view, video, 500);
         float width = (int) Get(view, "m_progressWidth");
         WaitFor(() -> Math.abs(marker.getX() - width / 2) < 1);
@@ -114,6 +116,9 @@ public class HouseFullscreenTest extends GameTest
         YImageView install = Get(view, "m_install");
         assertTrue(install.m_image.isShown());
         assertEquals("Title 8", ((TextView) Get(view, "m_textTitle")).getText().toString());
+        ImageView shot = Get(view, "m_screen");
+        assertTrue(shot.isShown());
+        assertEquals(320, ((BitmapDrawable) shot.getDrawable()).getBitmap().getWidth());
         install.m_image.performClick();
         assertEquals(ms_url + "click?b=8&t=tok&a=8", shadowOf(m_activity).getNextStartedActivity().getDataString());
 
@@ -133,10 +138,19 @@ public class HouseFullscreenTest extends GameTest
         ImageView nextMarker = Prepare(next, nextVideo, 500);
         WaitFor(() -> Math.abs(nextMarker.getX() - width / 2) < 1);
         // Without a countdown the close button shows at once, and closes before the reward.
-        nextVideo.seekTo(1000);
-        WaitFor(() -> nextMarker.getX() == width);
         ((ImageView) Get(next, "m_close")).performClick();
         assertEquals(Arrays.asList("OnCrossData 4 9", "OnLoaded", "OnShowing", "OnClosed", "OnDestroy"), ad.ml_calls);
+
+        // The early-closed video's progress timer has ended with its view, so the third one's marker moves.
+        ad.ml_calls.clear();
+        reward.Load("", 4);
+        WaitFor(() -> ad.Has("OnLoaded") || ad.HasPrefix("OnFailedToLoad"));
+        reward.Show(0);
+        Idle();
+        YRewardView third = Robolectric.buildActivity(YRewardView.class, Started(YRewardView.class)).setup().get();
+        ImageView thirdMarker = Prepare(third, Find(third.getWindow().getDecorView(), VideoView.class).get(0), 500);
+        WaitFor(() -> Math.abs(thirdMarker.getX() - width / 2) < 1);
+        ((ImageView) Get(third, "m_close")).performClick();
     }
 
     @Test

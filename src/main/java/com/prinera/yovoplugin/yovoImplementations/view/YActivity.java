@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.prinera.yovoplugin.R;
 import com.prinera.yovoplugin.PrineRa;
+import com.prinera.yovoplugin.blockInfo.BlockInfo;
 import com.prinera.yovoplugin.core.DisplayInfo;
 import com.prinera.yovoplugin.core.TimerThread;
 import com.prinera.yovoplugin.enums.EPivol;
@@ -284,6 +285,26 @@ public abstract class YActivity extends Activity
 
         // Ковенантный логотип
         CreateImageView(m_frameLocal, R.drawable.logo_prinera, 228, 40, 0.0233f, 0.03f, 0.975f, EPivol._LEFT, EPivol._TOP);
+    }
+    //----------------------------------------------------------------------------------------------------------
+    /**
+     * The block's screen at the top, above the card; a tap opens the click URL. If this throws,
+     * the screenshot is left out and the rest of the layout still builds.
+     */
+    protected void AddScreen(BlockInfo a_blockInfo, boolean a_isPortrait)
+    {
+        try {
+            // In portrait the screenshot is scaled to full width, and l_h is its height as a
+            // fraction of the display height. A 1200x800 screenshot on a 1080x1920 display gives
+            // 720 / 1920 = 0.375. Landscape uses a fixed 0.721 height fraction instead.
+            float l_h = a_isPortrait
+                    ? ((float)mc_displayInfo._WIDTH / (float)a_blockInfo.GetScreenWidth() * (float)a_blockInfo.GetScreenHeight()) / (float)mc_displayInfo._HEIGHT
+                    : 0.721F;
+            m_screen = CreateImageView(m_frameLocal, -1, a_blockInfo.GetScreenWidth(), a_blockInfo.GetScreenHeight(), l_h, 0.5F, 0F, EPivol._CENTER, EPivol._TOP);
+            m_screen.setImageBitmap(a_blockInfo.GetBitmapScreen());
+            OnClickView(m_screen);
+        }
+        catch (Exception e){}
     }
     //----------------------------------------------------------------------------------------------------------
     protected ImageView CreateImageView(FrameLayout a_frame, int a_resurseID, float a_wRatio, float a_hRatio, float a_sizeRatio, float a_poX, float a_poY, EPivol a_pivotX, EPivol a_pivotY)

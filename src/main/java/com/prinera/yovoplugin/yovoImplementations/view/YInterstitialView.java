@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.prinera.yovoplugin.blockInfo.BlockInfo;
-import com.prinera.yovoplugin.enums.EPivol;
 import com.prinera.yovoplugin.exampleNetworks.IOnExampleAdUnit;
 
 /**
@@ -61,17 +60,7 @@ public class YInterstitialView extends YActivity {
 
     @Override
     protected void SetOrientationPortrait(){
-        // If this throws, the screenshot is left out and the rest of the layout still builds.
-        try {
-            // The screenshot is scaled to full width, and l_h is its height as a fraction of the
-            // display height. A 1200x800 screenshot on a 1080x1920 display gives 720 / 1920 =
-            // 0.375.
-            float l_h = ((float)mc_displayInfo._WIDTH / (float)mc_blockInfo.GetScreenWidth() * (float)mc_blockInfo.GetScreenHeight()) / (float)mc_displayInfo._HEIGHT;
-            m_screen = CreateImageView(m_frameLocal, -1, mc_blockInfo.GetScreenWidth(), mc_blockInfo.GetScreenHeight(), l_h, 0.5F, 0F, EPivol._CENTER, EPivol._TOP);
-            m_screen.setImageBitmap(mc_blockInfo.GetBitmapScreen());
-            OnClickView(m_screen);
-        }
-        catch (Exception e){}
+        AddScreen(mc_blockInfo, true);
 
         super.SetOrientationPortrait();
         if(mc_blockInfo.GetBitmapIcon() != null){
@@ -83,13 +72,7 @@ public class YInterstitialView extends YActivity {
     }
     @Override
     protected void SetOrientationLandscape(){
-        try {
-            // Landscape uses a fixed 0.721 height fraction instead of the aspect ratio.
-            m_screen = CreateImageView(m_frameLocal, -1, mc_blockInfo.GetScreenWidth(),  mc_blockInfo.GetScreenHeight(), 0.721F, 0.5F, 0F, EPivol._CENTER, EPivol._TOP);
-            m_screen.setImageBitmap(mc_blockInfo.GetBitmapScreen());
-            OnClickView(m_screen);
-        }
-        catch (Exception e){}
+        AddScreen(mc_blockInfo, false);
 
         super.SetOrientationLandscape();
         if(mc_blockInfo.GetBitmapIcon() != null){

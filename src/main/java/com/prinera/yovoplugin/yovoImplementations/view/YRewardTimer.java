@@ -30,7 +30,7 @@ public class YRewardTimer extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         m_isRun = true;
-        while (m_isRun){
+        while (m_isRun && !isCancelled()){
             // While YRewardView.m_isPause is set, no progress is published.
             if(!YRewardView.m_isPause) {
                 try {

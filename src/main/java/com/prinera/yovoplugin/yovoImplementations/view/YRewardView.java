@@ -40,6 +40,8 @@ public class YRewardView extends YActivity {
     private ImageView m_progressValue = null;
     private int m_progressWidth = 0;
     private boolean m_isCompleted = false;
+    // Cancelled when the view quits, so the next video's timer is not left waiting behind it.
+    private YRewardTimer m_timer = null;
 
     /**
      * 0..100, applied to the player when the video is prepared.
@@ -98,6 +100,7 @@ public class YRewardView extends YActivity {
 
     @Override
     protected void SetOrientationPortrait(){
+        AddScreen(mc_blockInfo, true);
         super.SetOrientationPortrait();
         SetBlockInfo();
         AddVideo(0.006F, 0.018F);
@@ -106,6 +109,7 @@ public class YRewardView extends YActivity {
 
     @Override
     protected void SetOrientationLandscape(){
+        AddScreen(mc_blockInfo, false);
         super.SetOrientationLandscape();
         SetBlockInfo();
         AddVideo(0.011F, 0.032F);
@@ -146,7 +150,8 @@ public class YRewardView extends YActivity {
             public void onPrepared(MediaPlayer p_mediaPlayer) {
                 p_mediaPlayer.setVolume(m_videoVolume / 100F, m_videoVolume / 100F);
                 // The duration is known only now, and YRewardTimer reads it once.
-                new YRewardTimer(m_video, m_progressValue, m_progressWidth).execute();
+                m_timer = new YRewardTimer(m_video, m_progressValue, m_progressWidth);
+                m_timer.execute();
             }
         });
         m_video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -214,6 +219,9 @@ public class YRewardView extends YActivity {
     @Override
     protected void Quit(){
         mc_this = null;
+        if(m_timer != null){
+            m_timer.cancel(false);
+        }
         // A click is reported only when OnClick marked the intent.
         if(getIntent().getBooleanExtra(mk_isClick, false)) {
             mi_onExampleAdUnit.OnClicked();
