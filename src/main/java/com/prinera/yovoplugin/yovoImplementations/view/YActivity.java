@@ -307,6 +307,20 @@ public abstract class YActivity extends Activity
         catch (Exception e){}
     }
     //----------------------------------------------------------------------------------------------------------
+    /**
+     * Positive values show the remaining count. Zero or less reveals the close button and allows
+     * back to close.
+     */
+    protected void TimerEnd(int p_m_timer){
+        if(p_m_timer > 0){
+            m_textTimer.setText(String.valueOf(p_m_timer));
+        } else {
+            m_textTimer.setVisibility(View.GONE);
+            m_close.setVisibility(View.VISIBLE);
+            m_timeToClose = -1;
+        }
+    }
+    //----------------------------------------------------------------------------------------------------------
     protected ImageView CreateImageView(FrameLayout a_frame, int a_resurseID, float a_wRatio, float a_hRatio, float a_sizeRatio, float a_poX, float a_poY, EPivol a_pivotX, EPivol a_pivotY)
     {
         //создаем изображение

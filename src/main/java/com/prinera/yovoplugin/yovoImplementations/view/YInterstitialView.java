@@ -97,20 +97,6 @@ public class YInterstitialView extends YActivity {
             m_timeToClose = -1;
         }
     }
-    /**
-     * Positive values show the remaining count. Zero or less reveals the close button and allows
-     * back to close.
-     */
-    private void TimerEnd(int p_m_timer){
-        if(p_m_timer > 0){
-            m_textTimer.setText(String.valueOf(p_m_timer));
-        } else {
-            m_textTimer.setVisibility(View.GONE);
-            m_close.setVisibility(View.VISIBLE);
-            m_timeToClose = -1;
-        }
-    }
-
     @Override
     protected void OnClickView(ImageView p_imgView) {
         p_imgView.setOnClickListener(new View.OnClickListener() {

@@ -192,20 +192,6 @@ public class YRewardView extends YActivity {
         }
     }
 
-    /**
-     * Positive values show the remaining count. Zero or less reveals the close button and allows
-     * back to close.
-     */
-    private void TimerEnd(int p_timer){
-        if(p_timer > 0){
-            m_textTimer.setText(String.valueOf(p_timer));
-        } else {
-            m_textTimer.setVisibility(View.GONE);
-            m_close.setVisibility(View.VISIBLE);
-            m_timeToClose = -1;
-        }
-    }
-
     @Override
     protected void OnClickView(ImageView p_imgView) {
         p_imgView.setOnClickListener(new View.OnClickListener() {
