@@ -52,7 +52,7 @@ public class NetworkAdaptersTest extends GameTest
     }
 
     @Test
-    public void Banners()
+    public void Banners() throws Exception
     {
         Calls admob = new Calls(), facebook = new Calls(), huawei = new Calls(), applovin = new Calls();
         Banner(new ExampleBanner_ADMOB(admob, EGravity._BOTTON.ordinal()), admob, com.google.android.gms.ads.AdView.class);
@@ -66,6 +66,17 @@ public class NetworkAdaptersTest extends GameTest
         new ExampleBanner_ADMOB(empty, EGravity._BOTTON.ordinal()).Load("", 0);
         Idle();
         assertEquals(List.of(Failed(EAdUnitLoadFailed.GetIndex(EAdUnitLoadFailed._INVALID_REQUEST))), empty.ml_calls);
+
+        // The game's thread loads two AdMob slots before the UI thread runs: each slot gets its own view.
+        int views = Find(m_activity.getWindow().getDecorView(), com.google.android.gms.ads.AdView.class).size();
+        Calls slots = new Calls();
+        ExampleBanner_ADMOB twoSlots = new ExampleBanner_ADMOB(slots, EGravity._BOTTON.ordinal());
+        Thread game = new Thread(() -> { twoSlots.Load("unit", 0); twoSlots.Load("unit", 1); });
+        game.start();
+        game.join();
+        Idle();
+        assertEquals(List.of("OnLoaded", "OnLoaded"), slots.ml_calls);
+        assertEquals(views + 2, Find(m_activity.getWindow().getDecorView(), com.google.android.gms.ads.AdView.class).size());
     }
 
     /** Load, Show, a tap, SetGravity and Hide on one banner, seen on its stand-in view in the activity. */
@@ -95,6 +106,8 @@ public class NetworkAdaptersTest extends GameTest
         banner.SetGravity(EGravity._TOP_LEFT.ordinal());
         Idle();
         assertEquals(Gravity.TOP | Gravity.LEFT, ((FrameLayout.LayoutParams) placed.getLayoutParams()).gravity);
+        // Laid out anew at the top.
+        assertEquals(0, placed.getTop());
         banner.SetGravity(9);
         Idle();
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) placed.getLayoutParams()).gravity);
@@ -102,6 +115,11 @@ public class NetworkAdaptersTest extends GameTest
         banner.Hide();
         Idle();
         assertFalse(view.isShown());
+
+        // Loading again keeps one banner view in the activity.
+        banner.Load("unit", 0);
+        Idle();
+        assertEquals(1, Find(m_activity.getWindow().getDecorView(), viewClass).size());
     }
 
     @Test
@@ -156,9 +174,13 @@ public class NetworkAdaptersTest extends GameTest
 
         // Huawei's own code goes to the listener unconverted, with its reason.
         Calls empty = new Calls();
-        new ExampleReward_HUADS(empty, "").Load("", 0);
+        // Two loads before the first answer: both failures reach the listener.
+        ExampleReward emptyAd = new ExampleReward_HUADS(empty, "");
+        emptyAd.Load("", 0);
+        emptyAd.Load("", 0);
         Idle();
-        assertEquals(List.of(Failed(EAdUnitLoadFailed.GetIndex(EAdUnitLoadFailed._INVALID_REQUEST))), empty.ml_calls);
+        assertEquals(List.of(Failed(EAdUnitLoadFailed.GetIndex(EAdUnitLoadFailed._INVALID_REQUEST)),
+                Failed(EAdUnitLoadFailed.GetIndex(EAdUnitLoadFailed._INVALID_REQUEST))), empty.ml_calls);
     }
 
     private static void Reward(ExampleReward reward, Calls calls)

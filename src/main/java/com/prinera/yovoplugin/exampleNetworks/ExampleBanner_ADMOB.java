@@ -174,7 +174,7 @@ public class ExampleBanner_ADMOB extends ExampleBanner
     }
 
     @Override
-    public void Load(final String _adUnitId, int indexPriority)
+    public void Load(final String _adUnitId, final int indexPriority)
     {
         m_indexPriority = indexPriority;
         PrineRa.GetA().runOnUiThread(new Runnable()
@@ -182,6 +182,8 @@ public class ExampleBanner_ADMOB extends ExampleBanner
             @Override
             public void run()
             {
+                // Set again here: a later call from another thread may have changed it meanwhile.
+                m_indexPriority = indexPriority;
                 // This runs on the UI thread, so Create's body executes inline and the slot is
                 // filled before setAdUnitId. The unit id is set only when the slot is first built;
                 // later loads for that slot keep the first id.
@@ -206,7 +208,7 @@ public class ExampleBanner_ADMOB extends ExampleBanner
     }
 
     @Override
-    public void Show(int indexPriority)
+    public void Show(final int indexPriority)
     {
         m_indexPriority = indexPriority;
         PrineRa.GetA().runOnUiThread(new Runnable()
@@ -214,6 +216,7 @@ public class ExampleBanner_ADMOB extends ExampleBanner
             @Override
             public void run()
             {
+                m_indexPriority = indexPriority;
                 if (mm_adView[m_indexPriority] != null)
                 {
 

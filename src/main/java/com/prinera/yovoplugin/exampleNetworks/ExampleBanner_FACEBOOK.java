@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.prinera.yovoplugin.PrineRa;
@@ -134,14 +135,18 @@ public class ExampleBanner_FACEBOOK extends ExampleBanner
             public void run()
             {
                 if (m_adView != null)
+                {
+                    m_adViewContainer.removeView(m_adView);
+                    m_adView.destroy();
                     m_adView = null;
+                }
 
                 // Each load builds a fresh AdView for the placement id given to the constructor.
                 m_adView = new AdView(PrineRa.GetA(), m_adUnitId, m_adSize);
 
                 if (PrineRa._get().me_contentRating == EContentRating._CHILDREN)
                 {
-                    m_adView.addStatesFromChildren();
+                    AdSettings.setMixedAudience(true);
                 }
 
                 m_adViewContainer.addView(m_adView);

@@ -3,6 +3,7 @@ package com.prinera.yovoplugin.exampleNetworks;
 import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.huawei.hms.ads.AdListener;
@@ -83,6 +84,8 @@ public class ExampleBanner_HUADS extends ExampleBanner
             public void run() {
                 if (m_bannerView != null) {
                     m_bannerView.destroy();
+                    ((ViewGroup) m_bannerView.getParent()).removeView(m_bannerView);
+                    m_bannerView = null;
                 }
             }
         });
@@ -120,8 +123,10 @@ public class ExampleBanner_HUADS extends ExampleBanner
             @Override
             public void run() {
                 if (m_bannerView != null) {
-                    // Only the gravity field of the shared params object is changed here.
+                    // The shared params object gets the new gravity and is set again, so the
+                    // banner is laid out anew.
                     m_bannerViewLayoutParams.gravity = GetConvertionGravity(_gravity);
+                    m_bannerView.setLayoutParams(m_bannerViewLayoutParams);
                 }
             }
         });

@@ -48,7 +48,6 @@ public class ExampleInterstitial_ADMOB extends ExampleInterstitial
 
                 Bundle extras = new Bundle();
                 extras.putString("npa", AdNetworkInit._get().GetPersonalized());
-                extras.putString("npa", "0");
 
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(PrineRa.GetA(),
                                                                             _adUnitId,

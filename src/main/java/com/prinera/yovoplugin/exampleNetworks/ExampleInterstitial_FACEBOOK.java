@@ -52,8 +52,8 @@ public class ExampleInterstitial_FACEBOOK extends ExampleInterstitial
 
     @Override
     public void Load(final String _adUnitId, int _position) {
-        // Runs on the caller's thread. No request is made while an ad is already loaded.
-        if (!m_interstitial.isAdLoaded()) {
+        // Runs on the caller's thread. No request is made while a valid ad is already loaded.
+        if (!m_interstitial.isAdLoaded() || m_interstitial.isAdInvalidated()) {
             m_interstitial = new InterstitialAd(PrineRa.GetA(), _adUnitId);
             m_interstitial.loadAd(
                     m_interstitial.buildLoadAdConfig()

@@ -14,7 +14,7 @@ public class ExampleInterstitial_PRINERA extends ExampleInterstitial
 
     public ExampleInterstitial_PRINERA(IOnExampleAdUnit _listener)
     {
-        super(null);
+        super(_listener);
         m_interstitial = new YInterstitial(EAdNetworkType._CROSS_PROMOTION);
         m_interstitial.AddListner(_listener);
     }

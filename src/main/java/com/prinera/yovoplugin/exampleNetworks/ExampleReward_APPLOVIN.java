@@ -146,9 +146,10 @@ public class ExampleReward_APPLOVIN extends ExampleReward
                         @Override
                         public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b)
                         {
-                            // This is raised whenever playback ends, whatever share of the video
-                            // was watched.
-                            mi_onExampleAdUnit.OnRewarded();
+                            // This is raised whenever playback ends; only a fully watched video
+                            // gives the reward.
+                            if (b)
+                                mi_onExampleAdUnit.OnRewarded();
                         }
                     }, new AppLovinAdDisplayListener()
                     {

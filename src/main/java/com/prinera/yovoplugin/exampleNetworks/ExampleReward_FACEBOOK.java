@@ -40,11 +40,11 @@ public class ExampleReward_FACEBOOK extends ExampleReward implements S2SRewarded
     @Override
     public void Load(String adUnitId, int timeToClose)
     {
-        // An ad that has already loaded is kept and Load returns. Any other existing ad is
-        // destroyed and replaced, so at most one ad object exists.
+        // An ad that has already loaded and is still valid is kept and Load returns. Any other
+        // existing ad is destroyed and replaced, so at most one ad object exists.
         if(m_reward != null)
         {
-            if(m_reward.isAdLoaded())
+            if(m_reward.isAdLoaded() && !m_reward.isAdInvalidated())
                 return;
 
             m_reward.destroy();

@@ -72,11 +72,13 @@ public class ExampleReward_HUADS extends ExampleReward
     }
 
     /**
-     * Nulling the reference after destroy lets the next Load build a fresh RewardAd.
+     * Nulling the reference after destroy lets the next Load build a fresh RewardAd. A second
+     * failed request of the same ad finds it already released.
      */
     private void Destroy()
     {
-        m_reward.destroy();
+        if (m_reward != null)
+            m_reward.destroy();
         m_reward = null;
     }
 

@@ -12,7 +12,7 @@ public class ExampleReward_PRINERA extends ExampleReward
 
 	public ExampleReward_PRINERA(IOnExampleAdUnit _onExampleAdUnit)
 	{
-		super(null);
+		super(_onExampleAdUnit);
 		m_reward = new YReward(EAdNetworkType._CROSS_PROMOTION);
 		m_reward.AddListner(_onExampleAdUnit);
 	}

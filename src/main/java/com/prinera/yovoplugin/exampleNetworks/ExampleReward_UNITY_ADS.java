@@ -59,8 +59,8 @@ public class ExampleReward_UNITY_ADS extends ExampleReward
                     @Override
                     public void onUnityAdsFinish(String placementId, UnityAds.FinishState result)
                     {
-                        // Only a completed view raises the reward, close and destroy. Skipped or
-                        // errored views raise nothing, so the listener gets no OnClosed for them.
+                        // Only a completed view raises the reward. Skipped or errored views still
+                        // close and destroy.
                         if(result == UnityAds.FinishState.COMPLETED)
                         {
                             if(placementId.contentEquals(m_placementId))
@@ -73,11 +73,21 @@ public class ExampleReward_UNITY_ADS extends ExampleReward
                         }
                         else if(result == UnityAds.FinishState.SKIPPED)
                         {
-
+                            if(placementId.contentEquals(m_placementId))
+                            {
+                                me_isAdUnitlLoadStatusLocal = EAdUnitLoadStatus._LOADING;
+                                mi_onExampleAdUnit.OnClosed();
+                                mi_onExampleAdUnit.OnDestroy();
+                            }
                         }
                         else if(result == UnityAds.FinishState.ERROR)
                         {
-
+                            if(placementId.contentEquals(m_placementId))
+                            {
+                                me_isAdUnitlLoadStatusLocal = EAdUnitLoadStatus._LOADING;
+                                mi_onExampleAdUnit.OnClosed();
+                                mi_onExampleAdUnit.OnDestroy();
+                            }
                         }
                     }
 
