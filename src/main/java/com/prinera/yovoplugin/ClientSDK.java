@@ -38,7 +38,7 @@ public class ClientSDK {
     private static void PrintCrash(String className, String funName, String isErr, String error, String loadErr) {
         String tag = "AU_SDK: " + className + ": " + funName + ": " + isErr;
         try {
-            DevInfo._get()._iOnClient().OnCrashReport(tag, error + (error == "" ? "" : ": ") + loadErr);
+            DevInfo._get()._iOnClient().OnCrashReport(tag, error + ("".equals(error) ? "" : ": ") + loadErr);
         } catch (Exception e) { }
     }
 

@@ -78,6 +78,18 @@ public class ClientSDKTest extends GameTest
     }
 
     @Test
+    public void AdmobStartsOnceForAReturningUser()
+    {
+        // Consent kept from an earlier run allows ads at once; the update's answer then starts nothing more.
+        m_activity.getSharedPreferences("ump_consent", android.content.Context.MODE_PRIVATE).edit()
+                .putInt("status", com.google.android.ump.ConsentInformation.ConsentStatus.OBTAINED).commit();
+        m_sdk.SetContentRating(2);
+        m_sdk.AddNetworkInit(3, "app3");
+        Idle();
+        assertEquals(Arrays.asList("OnAddNetworkInit 3 true "), m_client.ml_calls);
+    }
+
+    @Test
     public void InstallReferrerThroughDevInfo()
     {
         com.android.installreferrer.api.InstallReferrerClient.m_testReferrer = "utm_source=g";

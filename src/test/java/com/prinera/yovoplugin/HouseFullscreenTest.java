@@ -95,7 +95,7 @@ public class HouseFullscreenTest extends GameTest
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         // It plays the file the load downloaded.
         File file = new File(shadowOf(video).getVideoPath());
-        assertEquals(m_activity.getFilesDir() + AChannel.m_yovoPath + "0", file.getPath());
+        assertEquals(new File(m_activity.getDir(AChannel.m_yovoPath, android.content.Context.MODE_PRIVATE), "0"), file);
         assertEquals(new File("stubs/content/video_320x240.mp4").length(), file.length());
 
         // The countdown holds the close button back.

@@ -32,6 +32,8 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 1-7, 11 and 13 through PrineRa as the game calls it. */
 public class PluginTest extends GameTest
@@ -160,7 +162,8 @@ public class PluginTest extends GameTest
         if (expected == null)
             assertTrue(calls, calls.contains("410: 403") && !calls.contains("OnGetInstallRefferer"));
         else
-            assertTrue(calls, m_client.Has("OnGetInstallRefferer " + expected));
+            assertEquals(calls, List.of("OnGetInstallRefferer " + expected),
+                    m_client.ml_calls.stream().filter(c -> c.startsWith("OnGetInstallRefferer")).collect(Collectors.toList()));
     }
 
     @Test
@@ -178,6 +181,9 @@ public class PluginTest extends GameTest
         Referrer(0, "gclid=1$x=2");
         com.android.installreferrer.api.InstallReferrerClient.m_testReferrer = "utm_source=google-play&utm_medium=organic";
         Referrer(0, "utm_source=Empty&utm_medium=organic");
+        // A store referrer that does not decode gives the launch referrer alone.
+        com.android.installreferrer.api.InstallReferrerClient.m_testReferrer = "utm_source%3Dfb%zz";
+        Referrer(0, "utm_source=a&utm_medium=b&utm_campaign=c");
         // A launch intent without an action gets the fixed answer.
         m_activity.setIntent(new Intent());
         Referrer(0, "utm_source=999&utm_medium=888");

@@ -39,6 +39,8 @@ public class RulesTest extends GameTest
         assertEquals(50, info.GetScreenHeight());
         info.ParseJson(EAdNetworkType._CROSS_PROMOTION, Block("4", "icon.png", "shot.png", ""));
         assertEquals(0, info.GetScreenWidth());
+        assertEquals("", info.ParseJson(EAdNetworkType._CROSS_PROMOTION, Block("4", "icon.png", "s_1xmas.png", "")));
+        assertEquals(0, info.GetScreenWidth());
 
         assertEquals("", info.ParseJsonGameTop("{\"I\":\"g.png\",\"T\":\"G\",\"C\":\"a=42&b=1\",\"R\":4}"));
         assertEquals("42", info.GetYovoAdId());

@@ -312,8 +312,16 @@ public class BlockInfo
                 buffer = buffer[0].split("x");
                 if (buffer != null && buffer.length == 2)
                 {
-                    m_screenWidth = Integer.parseInt(buffer[0]);
-                    m_screenHeight = Integer.parseInt(buffer[1]);
+                    // A name whose last part is not WxH numbers gives no size, as one without an x.
+                    try
+                    {
+                        m_screenWidth = Integer.parseInt(buffer[0]);
+                        m_screenHeight = Integer.parseInt(buffer[1]);
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        m_screenWidth = 0;
+                    }
                 }
             }
         }

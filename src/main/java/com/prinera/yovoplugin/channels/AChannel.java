@@ -70,7 +70,7 @@ public abstract class AChannel
 		try
 		{
 			URL url = new URL(m_channelMessage.m_urlDomin);
-			strpatch = PrineRa.GetA().getFilesDir() + m_yovoPath + String.valueOf(chunk);
+			strpatch = new File(PrineRa.GetA().getDir(m_yovoPath, Context.MODE_PRIVATE), String.valueOf(chunk)).getPath();
 			File file = new File(strpatch);
 
 			if(file.exists())
@@ -95,6 +95,8 @@ public abstract class AChannel
 				{
 					// This opens a new stream, so the fallback copy starts from the first byte.
 					input = new BufferedInputStream(url.openStream());
+					if (fileOutputStream != null)
+						fileOutputStream.close();
 					fileOutputStream = new FileOutputStream(file);
 
 					byte data[] = new byte[8192];
@@ -207,6 +209,7 @@ public abstract class AChannel
 		}
 		catch (Exception e)
 		{
+			bitmap = null;
 			m_messageError = e.toString();
 			PrineRa.PrintLog("AChannel", "LoadImages", "408: " + e.getMessage());
 			PrineRa.CrashError("AChannel", "LoadImages", "408", e.getMessage());

@@ -69,7 +69,9 @@ public class ChannelImage extends AChannel implements Runnable
                 catch( Exception InterExc)
                 {
                     PrineRa.PrintLog(getClass().getName(), "run", "401: " + InterExc.getMessage());
-                    PrineRa.CrashError(getClass().getName(), "run", "401", InterExc.getMessage());
+                    // AppQuit's interrupt ends the loop and is no crash.
+                    if (m_isRun)
+                        PrineRa.CrashError(getClass().getName(), "run", "401", InterExc.getMessage());
                 }
             }
 
@@ -80,7 +82,8 @@ public class ChannelImage extends AChannel implements Runnable
             catch( InterruptedException ex)
             {
                 PrineRa.PrintLog( this.getClass().getName(), "run", "402: " + ex.getMessage());
-                PrineRa.CrashError( this.getClass().getName(), "run", "402", ex.getMessage());
+                if (m_isRun)
+                    PrineRa.CrashError( this.getClass().getName(), "run", "402", ex.getMessage());
             }
         }
     }

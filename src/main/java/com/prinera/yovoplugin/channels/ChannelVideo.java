@@ -65,7 +65,9 @@ public class ChannelVideo extends AChannel implements Runnable {
                 catch (Exception e) {
                     e.printStackTrace();
                     PrineRa.PrintLog(this.getClass().getName(), "run", "401: " + e.getMessage());
-                    PrineRa.CrashError(this.getClass().getName(), "run", "401" , e.getMessage());
+                    // AppQuit's interrupt ends the loop and is no crash.
+                    if (m_isRun)
+                        PrineRa.CrashError(this.getClass().getName(), "run", "401" , e.getMessage());
                 }
 
             }
@@ -75,7 +77,8 @@ public class ChannelVideo extends AChannel implements Runnable {
             }
             catch (InterruptedException e) {
                 PrineRa.PrintLog(this.getClass().getName(), "run", "402: " + e.getMessage());
-                PrineRa.CrashError(this.getClass().getName(), "run", "402" , e.getMessage());
+                if (m_isRun)
+                    PrineRa.CrashError(this.getClass().getName(), "run", "402" , e.getMessage());
             }
         }
     }

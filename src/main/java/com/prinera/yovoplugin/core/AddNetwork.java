@@ -90,6 +90,7 @@ public class AddNetwork {
                             loadAndShowError -> {
                                 if (loadAndShowError != null) {
                                     AdmobInit("loadAndShowError");
+                                    return;
                                 }
                                 if (m_consentInformation.canRequestAds()) {
                                     initializeMobileAdsSdk();
@@ -106,8 +107,8 @@ public class AddNetwork {
                 });
 
         // Consent kept from an earlier session can allow ads before the update returns. The
-        // callback may then call initializeMobileAdsSdk again, and the flag below tells the two
-        // calls apart.
+        // callback may then call initializeMobileAdsSdk again, and the flag below skips that
+        // second call.
         if (m_consentInformation.canRequestAds()) { initializeMobileAdsSdk(); }
     }
 
@@ -116,10 +117,9 @@ public class AddNetwork {
      */
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private void initializeMobileAdsSdk() {
-        // The first call reports success. Every later call reports failure with "getAndSet(true)"
-        // as the reason.
+        // The first call reports success. Every later call is skipped, so init is reported once.
         if (isMobileAdsInitializeCalled.getAndSet(true)) {
-            AdmobInit("getAndSet(true)");
+            return;
         } else {
             AdmobInit("");
         }

@@ -56,8 +56,8 @@ public class OnInstallGoogle extends AOnInstall
 					@Override
 					public void onInstallReferrerSetupFinished(int responseCode)
 					{
-						// Stays empty if the read throws. InstallCommit below still runs with
-						// whatever value was reached.
+						// A read that throws goes to OnInstallError's fallback alone, so the client
+						// gets one answer.
 						String utmParamsGoogle = "";
 						switch (responseCode)
 						{
@@ -87,9 +87,11 @@ public class OnInstallGoogle extends AOnInstall
 								} catch (RemoteException remoteException) {
 									PrineRa.CrashError(getClass().getName(), "onInstallReferrerSetupFinished", "401", remoteException.getMessage());
 									OnInstallError(_intent, 401);
-								} catch (UnsupportedEncodingException e) {
+									break;
+								} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 									PrineRa.CrashError(getClass().getName(), "onInstallReferrerSetupFinished", "402", e.getMessage());
 									OnInstallError(_intent, 402);
+									break;
 								}
 								InstallCommit(utmParamsGoogle);
 								break;
@@ -161,8 +163,8 @@ public class OnInstallGoogle extends AOnInstall
 	}
 
 	/**
-	 * If the intent yields no utm parameters, the client receives nothing and only the error code
-	 * is logged.
+	 * If the intent yields no utm parameters, the client receives nothing, the error code is
+	 * logged and the connection is closed.
 	 */
 	private void OnInstallError(Intent intent, int line)
 	{
@@ -170,6 +172,8 @@ public class OnInstallGoogle extends AOnInstall
 		if(utmParams.isEmpty())
 		{
 			PrineRa.CrashError(getClass().getName(), "OnInstallError", "410", String.valueOf(line));
+			if (m_referrerClient != null)
+				m_referrerClient.endConnection();
 		}else
 		{
 			InstallCommit(utmParams);
@@ -199,7 +203,7 @@ public class OnInstallGoogle extends AOnInstall
 			// Decoding happens before splitting, so encoded "&" and "=" also act as separators.
 			referrer = URLDecoder.decode(referrer, "UTF-8");
 		}
-		catch (UnsupportedEncodingException e)
+		catch (UnsupportedEncodingException | IllegalArgumentException e)
 		{
 			PrineRa.CrashError(getClass().getName(), "OnInstallError", "410", e.getMessage());
 			referrer = "";

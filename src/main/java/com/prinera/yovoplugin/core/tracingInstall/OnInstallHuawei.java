@@ -104,6 +104,7 @@ public class OnInstallHuawei extends AOnInstall
 					}
 					break;
 				}
+				m_referrerClient.endConnection();
 			}
 
 			@Override

@@ -15,7 +15,7 @@ public class YRewardTimer extends AsyncTask<Void, Void, Void> {
     private float m_progressMax = 0F;
     private ImageView m_progressValue = null;
     private float m_width = 0F;
-    private boolean m_isRun = false;
+    private volatile boolean m_isRun = false;
 
     private YRewardTimer(){}
 

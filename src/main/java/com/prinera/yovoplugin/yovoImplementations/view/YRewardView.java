@@ -1,5 +1,6 @@
 package com.prinera.yovoplugin.yovoImplementations.view;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -21,6 +22,8 @@ import com.prinera.yovoplugin.channels.AChannel;
 import com.prinera.yovoplugin.enums.EAdNetworkType;
 import com.prinera.yovoplugin.enums.EPivol;
 import com.prinera.yovoplugin.exampleNetworks.IOnExampleAdUnit;
+
+import java.io.File;
 
 /**
  * Full-screen rewarded video activity. SetParent must hand over its inputs through static fields
@@ -161,7 +164,7 @@ public class YRewardView extends YActivity {
             }
         });
         // The file AChannel.LoadVideo wrote for this network.
-        m_video.setVideoPath(PrineRa.GetA().getFilesDir() + AChannel.m_yovoPath + String.valueOf(EAdNetworkType.GetIndex(me_adNetwork)));
+        m_video.setVideoPath(new File(PrineRa.GetA().getDir(AChannel.m_yovoPath, Context.MODE_PRIVATE), String.valueOf(EAdNetworkType.GetIndex(me_adNetwork))).getPath());
 
         m_close.bringToFront();
     }

@@ -64,4 +64,10 @@ public class InstallReferrerClient
         }
         return new ReferrerDetails(m_referrer);
     }
+
+    public void endConnection()
+    {
+        m_isReady = false;
+        m_referrer = null;
+    }
 }
