@@ -176,13 +176,12 @@ public class ExampleBanner_ADMOB extends ExampleBanner
     @Override
     public void Load(final String _adUnitId, final int indexPriority)
     {
-        m_indexPriority = indexPriority;
         PrineRa.GetA().runOnUiThread(new Runnable()
         {
             @Override
             public void run()
             {
-                // Set again here: a later call from another thread may have changed it meanwhile.
+                // Set here, on the UI thread, so a later call from another thread can't change it first.
                 m_indexPriority = indexPriority;
                 // This runs on the UI thread, so Create's body executes inline and the slot is
                 // filled before setAdUnitId. The unit id is set only when the slot is first built;
@@ -210,7 +209,6 @@ public class ExampleBanner_ADMOB extends ExampleBanner
     @Override
     public void Show(final int indexPriority)
     {
-        m_indexPriority = indexPriority;
         PrineRa.GetA().runOnUiThread(new Runnable()
         {
             @Override

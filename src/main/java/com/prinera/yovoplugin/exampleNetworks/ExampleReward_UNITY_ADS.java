@@ -71,16 +71,7 @@ public class ExampleReward_UNITY_ADS extends ExampleReward
                                 mi_onExampleAdUnit.OnDestroy();
                             }
                         }
-                        else if(result == UnityAds.FinishState.SKIPPED)
-                        {
-                            if(placementId.contentEquals(m_placementId))
-                            {
-                                me_isAdUnitlLoadStatusLocal = EAdUnitLoadStatus._LOADING;
-                                mi_onExampleAdUnit.OnClosed();
-                                mi_onExampleAdUnit.OnDestroy();
-                            }
-                        }
-                        else if(result == UnityAds.FinishState.ERROR)
+                        else if(result == UnityAds.FinishState.SKIPPED || result == UnityAds.FinishState.ERROR)
                         {
                             if(placementId.contentEquals(m_placementId))
                             {
