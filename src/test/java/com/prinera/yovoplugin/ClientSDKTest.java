@@ -21,7 +21,10 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 6, 7, 8, 11, 13 and 14 through ClientSDK, constructed after PrineRa as the game does. */
+/**
+ * ClientSDK, constructed after PrineRa as the game does: orientation and banner heights, network starts,
+ * the install referrer, the client id, sharing and AppQuit.
+ */
 public class ClientSDKTest extends GameTest
 {
     private ClientSDK m_sdk;

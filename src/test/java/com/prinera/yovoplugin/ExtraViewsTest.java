@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9, 10 and 12: the rating overlay, the quit dialog and the camera permission screen. */
+/** The rating overlay, the quit dialog and the camera permission screen. */
 public class ExtraViewsTest extends GameTest
 {
     private static final int[] STARS_ON = {R.drawable.rate_star_1_on, R.drawable.rate_star_2_on,

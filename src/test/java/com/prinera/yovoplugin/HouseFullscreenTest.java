@@ -31,7 +31,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** The house interstitial (job 19) and the house rewarded video (job 21), full screen. */
+/** The house interstitial and the house rewarded video, full screen. */
 public class HouseFullscreenTest extends GameTest
 {
     @Test

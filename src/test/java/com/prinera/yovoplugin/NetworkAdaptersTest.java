@@ -58,7 +58,7 @@ public class NetworkAdaptersTest extends GameTest
         Banner(new ExampleBanner_ADMOB(admob, EGravity._BOTTON.ordinal()), admob, com.google.android.gms.ads.AdView.class);
         Banner(new ExampleBanner_FACEBOOK(facebook, "placement", EGravity._BOTTON.ordinal()), facebook, com.facebook.ads.AdView.class);
         Banner(new ExampleBanner_HUADS(huawei, EGravity._BOTTON.ordinal()), huawei, BannerView.class);
-        // Loaded at all only since Create builds the view (issue 5); the id reaches no SDK call (default zone).
+        // The constructor's Create builds the view that Load fills; the id reaches no SDK call (default zone).
         Banner(new ExampleBanner_APPLOVIN(applovin, EGravity._BOTTON.ordinal()), applovin, AppLovinAdView.class);
 
         // AdMob's own code goes to the listener unconverted, with its reason.
@@ -129,7 +129,7 @@ public class NetworkAdaptersTest extends GameTest
         Interstitial(new ExampleInterstitial_ADMOB(admob), admob, "unit");
         Interstitial(new ExampleInterstitial_HUADS(huawei), huawei, "unit");
 
-        // Facebook and AppLovin load with the id given to Load (issue 5): an empty one fails, a given one fills.
+        // Facebook and AppLovin load with the id given to Load: an empty one fails, a given one fills.
         ExampleInterstitial facebookAd = new ExampleInterstitial_FACEBOOK(facebook);
         facebookAd.Load("", 0);
         Idle();

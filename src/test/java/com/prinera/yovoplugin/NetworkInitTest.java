@@ -11,7 +11,7 @@ import com.prinera.yovoplugin.core.AdNetworkInit;
 
 import org.junit.Test;
 
-/** Job 8: PrineRa.AddNetworkInit, AdMob's consent flow and the other networks' start. */
+/** PrineRa.AddNetworkInit: AdMob's consent flow and the other networks' start. */
 public class NetworkInitTest extends GameTest
 {
     private int Consent()

@@ -35,7 +35,10 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 1-7, 11 and 13 through PrineRa as the game calls it. */
+/**
+ * PrineRa as the game calls it: the start's views, orientation and banner height, the background strip,
+ * URL domains and block-info queues, the client id, install referrers, sharing and AppQuit.
+ */
 public class PluginTest extends GameTest
 {
     @After

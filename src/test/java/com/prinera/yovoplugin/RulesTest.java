@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: block parsing, banner heights, orientation codes, the channels' replies. */
+/** The rules the plug-in's calls rest on: block parsing, banner heights, orientation codes, the channels' replies. */
 public class RulesTest extends GameTest
 {
     @Test

@@ -8,8 +8,8 @@ import com.prinera.yovoplugin.PrineRa;
 import java.io.File;
 
 /**
- * Share jobs of PrineRa and ClientSDK: a share chooser started from PrineRa.GetA(), so
- * PrineRa must have been constructed (as for ClientSDK's other jobs that open a view).
+ * Sharing for PrineRa and ClientSDK: a share chooser started from PrineRa.GetA(), so
+ * PrineRa must have been constructed (as for ClientSDK's other calls that open a view).
  */
 public class Shareds
 {
