@@ -46,14 +46,14 @@ public class HostExample
     {
         boolean m_isBannerDone = false;
 
-        public void OnSetVideoVolume(int i) { Print("OnSetVideoVolume(" + i + ")"); }
+        public void OnSetVideoVolume(int volume) { Print("OnSetVideoVolume(" + volume + ")"); }
         public void OnGetClientID(int scope, String id, String os, String bundle) { Print("OnGetClientID(" + scope + ", " + id + ", " + os + ", " + bundle + ")"); }
-        public void OnGetInstallRefferer(String s) { Print("OnGetInstallRefferer(" + s + ")"); }
-        public void OnCrashReport(String s, String s1) { Print("OnCrashReport(" + s + ", " + s1 + ")"); }
-        public void OnRateApp(int i) { Print("OnRateApp(" + i + ")"); }
-        public void OnAppTryQuit(int i) { Print("OnAppTryQuit(" + i + ")"); }
+        public void OnGetInstallRefferer(String referrer) { Print("OnGetInstallRefferer(" + referrer + ")"); }
+        public void OnCrashReport(String tag, String message) { Print("OnCrashReport(" + tag + ", " + message + ")"); }
+        public void OnRateApp(int rating) { Print("OnRateApp(" + rating + ")"); }
+        public void OnAppTryQuit(int answer) { Print("OnAppTryQuit(" + answer + ")"); }
         public void OnAddNetworkInit(int id, boolean ok, String why) { Print("OnAddNetworkInit(" + id + ", " + ok + ", " + why + ")"); }
-        public void OnChangeOrientation(int i) { Print("OnChangeOrientation(" + i + ")"); }
+        public void OnChangeOrientation(int orientation) { Print("OnChangeOrientation(" + orientation + ")"); }
 
         public void OnLoaded() { Print("banner: OnLoaded"); m_isBannerDone = true; }
         public void OnClosed() { Print("banner: OnClosed"); }

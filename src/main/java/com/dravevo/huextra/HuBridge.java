@@ -37,17 +37,17 @@ public class HuBridge {
         return mi_purchaseResponse;
     }
 
-    public static void Init(Activity _m_activity
+    public static void Init(Activity _activity
             , IPurchaseResponse _purchaseResponse
             , OnSuccessListener<IsEnvReadyResult> _onSuccessListener
             , OnFailureListener _onFailureListener) {
         if (mc_this == null) {
             mc_this = new HuBridge();
 
-            mc_this.m_activity = _m_activity;
+            mc_this.m_activity = _activity;
             mc_this.mi_purchaseResponse = _purchaseResponse;
 
-            mc_this.m_billingClient = Iap.getIapClient(_m_activity);
+            mc_this.m_billingClient = Iap.getIapClient(_activity);
 
             mc_this.m_billingClient.isEnvReady()
                     .addOnSuccessListener(_onSuccessListener)

@@ -17,8 +17,8 @@ public class ClientSDK {
      * and "!!!" otherwise.
      */
     public static void PrintLog(String tag, String fun, String txt, boolean warn) {
-        tag = tag + ": " + fun + ": " + txt;
-        Log.e("A_SDK: " + (warn ? "???" : "!!!"), tag);
+        String msg = tag + ": " + fun + ": " + txt;
+        Log.e("A_SDK: " + (warn ? "???" : "!!!"), msg);
     }
 
     /**
@@ -35,8 +35,8 @@ public class ClientSDK {
      * Any exception from the report, including DevInfo not existing yet, is swallowed, so
      * reporting a crash never throws.
      */
-    private static void PrintCrash(String className, String funName, String isErr, String error, String loadErr) {
-        String tag = "AU_SDK: " + className + ": " + funName + ": " + isErr;
+    private static void PrintCrash(String className, String funName, String marker, String error, String loadErr) {
+        String tag = "AU_SDK: " + className + ": " + funName + ": " + marker;
         try {
             DevInfo._get()._iOnClient().OnCrashReport(tag, error + ("".equals(error) ? "" : ": ") + loadErr);
         } catch (Exception e) { }
@@ -121,8 +121,8 @@ public class ClientSDK {
      * Ends the process at once, so no activity lifecycle callbacks run.
      */
     public void AppQuit() {
-        int flag = android.os.Process.myPid();
-        android.os.Process.killProcess(flag);
+        int pid = android.os.Process.myPid();
+        android.os.Process.killProcess(pid);
 
     }
 }

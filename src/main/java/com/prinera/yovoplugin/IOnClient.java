@@ -3,19 +3,19 @@ package com.prinera.yovoplugin;
 public interface IOnClient
 {
 
-    void OnSetVideoVolume(int i);
+    void OnSetVideoVolume(int volume);
 
-    void OnGetClientID(int i, String s, String s1, String s2);
+    void OnGetClientID(int clientType, String clientId, String osVersion, String bundleCode);
 
-    void OnGetInstallRefferer(String s);
+    void OnGetInstallRefferer(String referrer);
 
-    void OnCrashReport(String s, String s1);
+    void OnCrashReport(String tag, String message);
 
-    void OnRateApp(int i);
+    void OnRateApp(int rating);
 
-    void OnAppTryQuit(int i);
+    void OnAppTryQuit(int buttonResponse);
 
-    void OnAddNetworkInit(int i, boolean b, String s);
+    void OnAddNetworkInit(int netID, boolean isInitialized, String reason);
 
-    void OnChangeOrientation(int i);
+    void OnChangeOrientation(int screenOrientation);
 }

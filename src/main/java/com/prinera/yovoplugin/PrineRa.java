@@ -52,9 +52,9 @@ public class PrineRa
         PrintCrash(className, methodName, error, error_type, "???");
     }
 
-    private static void PrintCrash(String className, String methodName, String error, String error_type, String warn)
+    private static void PrintCrash(String className, String methodName, String error, String error_type, String marker)
     {
-        String fullname = "A_SDK: " + className + ": " + methodName + ": " + warn;
+        String fullname = "A_SDK: " + className + ": " + methodName + ": " + marker;
         _get().mi_onClient.OnCrashReport(fullname, error + ": " + error_type);
     }
 
@@ -142,8 +142,8 @@ public class PrineRa
 
     public void GetClientID()
     {
-        ClientID d = new ClientID();
-        d.GetClientID(m_activity);
+        ClientID clientID = new ClientID();
+        clientID.GetClientID(m_activity);
     }
 
     public void SetDevInfo(String dev_id, String dev_name, String secret_key, int on_check_unique_install, int on_check_first_run, int is_draw_log, String draw_server, int draw_server_port, String draw_server_locale)

@@ -163,14 +163,14 @@ public abstract class GameTest
             return false;
         }
 
-        public void OnSetVideoVolume(int i) { Add("OnSetVideoVolume", i); }
-        public void OnGetClientID(int i, String s, String s1, String s2) { Add("OnGetClientID", i, s, s1, s2); }
-        public void OnGetInstallRefferer(String s) { Add("OnGetInstallRefferer", s); }
-        public void OnCrashReport(String s, String s1) { Add("OnCrashReport", s, s1); }
-        public void OnRateApp(int i) { Add("OnRateApp", i); }
-        public void OnAppTryQuit(int i) { Add("OnAppTryQuit", i); }
-        public void OnAddNetworkInit(int i, boolean b, String s) { Add("OnAddNetworkInit", i, b, s); }
-        public void OnChangeOrientation(int i) { Add("OnChangeOrientation", i); }
+        public void OnSetVideoVolume(int volume) { Add("OnSetVideoVolume", volume); }
+        public void OnGetClientID(int clientType, String clientId, String osVersion, String bundleCode) { Add("OnGetClientID", clientType, clientId, osVersion, bundleCode); }
+        public void OnGetInstallRefferer(String referrer) { Add("OnGetInstallRefferer", referrer); }
+        public void OnCrashReport(String tag, String message) { Add("OnCrashReport", tag, message); }
+        public void OnRateApp(int rating) { Add("OnRateApp", rating); }
+        public void OnAppTryQuit(int buttonResponse) { Add("OnAppTryQuit", buttonResponse); }
+        public void OnAddNetworkInit(int netID, boolean isInitialized, String reason) { Add("OnAddNetworkInit", netID, isInitialized, reason); }
+        public void OnChangeOrientation(int screenOrientation) { Add("OnChangeOrientation", screenOrientation); }
 
         public void OnLoaded() { Add("OnLoaded"); }
         public void OnClosed() { Add("OnClosed"); }

@@ -1,8 +1,8 @@
 package com.prinera.yovoplugin.exampleNetworks;
 
 /**
- * Receives the events of one example ad unit; failures and cross data also carry the ad network
- * name.
+ * Receives the events of one example ad unit; a failure carries its error code and text, cross
+ * data the rule id and the yovo ad id.
  */
 public interface IOnExampleAdUnit 
 {
@@ -11,8 +11,8 @@ public interface IOnExampleAdUnit
 	public void OnShowing();
 	public void OnRewarded();
 	public void OnClicked();
-	public void OnFailedToLoad(int _cacheLoaded, String _adNetworkName);
-	public void OnCrossData(int _adUnitResultID, String _adNetworkName);
+	public void OnFailedToLoad(int _errorCode, String _errorText);
+	public void OnCrossData(int _ruleID, String _yovoAdId);
 	public void OnDestroy();
 	public void OnClickedGameList(String _url);
 }
