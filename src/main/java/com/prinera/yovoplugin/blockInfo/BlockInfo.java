@@ -35,10 +35,10 @@ public class BlockInfo
     /*
     Установка доменов адреса для получения контента.
      */
-    public static void SetUrlDomins(String url_click, String url_smag, String url_video)
+    public static void SetUrlDomins(String url_click, String url_image, String url_video)
     {
         m_domenUrlClick = url_click.length() <= 0 ? m_domenUrlClick : url_click;
-        m_domenUrlImage = url_smag.length()  <= 0 ? m_domenUrlImage : url_smag;
+        m_domenUrlImage = url_image.length()  <= 0 ? m_domenUrlImage : url_image;
         m_domenUrlVideo = url_video.length() <= 0 ? m_domenUrlVideo : url_video;
     }
 

@@ -55,12 +55,12 @@ public abstract class AChannel
 	}
 
 	/**
-	 * Downloads m_urlDomin into a file named after chunk, first through a channel and then with a
-	 * buffered stream if that fails.
+	 * Downloads m_urlDomin into a file named after adNetworkIndex, first through a channel and then
+	 * with a buffered stream if that fails.
 	 */
-	public void LoadVideo(int chunk)
+	public void LoadVideo(int adNetworkIndex)
 	{
-		String strpatch = null;
+		String filePath = null;
 		ReadableByteChannel inputChannel = null;
 		FileOutputStream fileOutputStream = null;
 		InputStream input = null;
@@ -70,8 +70,8 @@ public abstract class AChannel
 		try
 		{
 			URL url = new URL(m_channelMessage.m_urlDomin);
-			strpatch = new File(PrineRa.GetA().getDir(m_yovoPath, Context.MODE_PRIVATE), String.valueOf(chunk)).getPath();
-			File file = new File(strpatch);
+			filePath = new File(PrineRa.GetA().getDir(m_yovoPath, Context.MODE_PRIVATE), String.valueOf(adNetworkIndex)).getPath();
+			File file = new File(filePath);
 
 			if(file.exists())
 				file.delete();
@@ -104,7 +104,7 @@ public abstract class AChannel
 					while ((count = input.read(data, 0, 8192)) != -1)
 						fileOutputStream.write(data, 0, count);
 
-					Log.e("GGTT 55", strpatch);
+					Log.e("GGTT 55", filePath);
 				}
 				catch (Exception ex2)
 				{

@@ -58,8 +58,8 @@ public class ChannelImage extends AChannel implements Runnable
                         // until it is cleared.
                         switch( m_channelMessage.m_handlerCode)
                         {
-                            case 501: LoadImages(); break;
-                            case 601: LoadData( m_channelMessage.m_urlDomin, m_channelMessage.m_isApi, m_channelMessage.me_WwwComand, m_channelMessage.m_postParams); break;
+                            case Channels._CODE_LOAD_IMAGE: LoadImages(); break;
+                            case Channels._CODE_LOAD_AU_UNIT: LoadData( m_channelMessage.m_urlDomin, m_channelMessage.m_isApi, m_channelMessage.me_WwwComand, m_channelMessage.m_postParams); break;
 
                         }
                     }

@@ -39,7 +39,7 @@ public class ChannelMessage
     }
 
     /**
-     * For ad-unit requests. me_WwwComand stays __ERROR.
+     * For image and video loads. me_WwwComand stays __ERROR.
      */
     public ChannelMessage(IChannelLoader v_channelLoadImage, int v_handlerCode, String v_urlDomin, EAdUnitTypeMode v_adUnitTypeMode, EAdNetworkType v_adNetworkType)
     {

@@ -180,7 +180,7 @@ public class Channels {
 	///////////////////////////////////////////////////////
 
     public void LoadAdUntData(IChannelLoader channelLoadImage, int handlerCode, String url
-            , int _idRule, int _adTypeId, boolean isWifi, EWwwCommand eWwwCommand) {
+            , int _idRule, int _adTypeId, boolean isApi, EWwwCommand eWwwCommand) {
 
         // Builds key=value pairs joined by "&", with the test flag sent as 1 or 0. For example,
         // _adTypeId 3 and _idRule 7 while testing give "<type key>=3&<test key>=1&<rule
@@ -205,7 +205,7 @@ public class Channels {
 
         ChannelMessage channelMessage = new ChannelMessage(channelLoadImage, handlerCode
                 , url
-                , isWifi
+                , isApi
                 , eWwwCommand
                 , _fullParamsGet
         );

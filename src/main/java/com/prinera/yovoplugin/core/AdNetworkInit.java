@@ -39,11 +39,11 @@ public class AdNetworkInit {
     private String m_unityGameId = "1234567";
     private String m_huAdsAppId = "";
 
-    public void AddAdmob(String m_admobAppId) {
+    public void AddAdmob(String admobAppId) {
         // Consent is requested first, but the request is asynchronous, so MobileAds.initialize
         // runs without waiting for its outcome.
         Check_UMP();
-        this.m_admobAppId = m_admobAppId;
+        this.m_admobAppId = admobAppId;
         MobileAds.initialize(PrineRa.GetA());
     }
     /**
@@ -136,23 +136,23 @@ public class AdNetworkInit {
     }
 
 
-    public void AddFacebook(String m_facebookAppId) {
-        this.m_facebookAppId = m_facebookAppId;
+    public void AddFacebook(String facebookAppId) {
+        this.m_facebookAppId = facebookAppId;
         if (PrineRa._get().m_isTesting) {
             AdSettings.addTestDevice("");
         }
         AudienceNetworkAds.initialize(PrineRa.GetA());
     }
 
-    public void AddUnityAds(String m_unityGameId) {
+    public void AddUnityAds(String unityGameId) {
         // Only stores the id; no SDK is started here.
-        this.m_unityGameId = m_unityGameId;
+        this.m_unityGameId = unityGameId;
     }
 
-    public void AddIronSource(String m_unityGameId) {
+    public void AddIronSource(String appKey) {
     }
 
-    public void AddAppLovin(String m_unityGameId) {
+    public void AddAppLovin(String sdkKey) {
         // For _CHILDREN the privacy flags are set before initializeSdk, so the SDK starts with
         // them applied.
         if (PrineRa._get().me_contentRating == EContentRating._CHILDREN) {
@@ -160,19 +160,13 @@ public class AdNetworkInit {
             AppLovinPrivacySettings.setIsAgeRestrictedUser(true, PrineRa.GetA());
         }
 
-        boolean isTesting = PrineRa._get().m_isTesting;
-
         AppLovinSdk.initializeSdk(PrineRa.GetA());
     }
 
-    public void AddHuAds(String m_huAdsAppId) {
-        this.m_huAdsAppId = m_huAdsAppId;
-        boolean isTesting = PrineRa._get().m_isTesting;
+    public void AddHuAds(String huAdsAppId) {
+        this.m_huAdsAppId = huAdsAppId;
         HwAds.init(PrineRa.GetA());
 
-    }
-
-    private void qwtest(boolean testDevice) {
     }
 
 }

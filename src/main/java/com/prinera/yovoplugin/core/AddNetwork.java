@@ -57,10 +57,10 @@ public class AddNetwork {
 
     /**
      * m_consentInformation is set only in Check_UMP, so this needs AddAdmob to have run with
-     * rating 2. Status value 2 yields "1".
+     * rating 2. Status REQUIRED yields "1".
      */
     public String GetPersonalized() {
-        return (m_consentInformation.getConsentStatus() == 2) ? "1" : "0";
+        return (m_consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) ? "1" : "0";
     }
 
     /**

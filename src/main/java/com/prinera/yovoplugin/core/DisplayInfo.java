@@ -37,7 +37,7 @@ public class DisplayInfo implements java.lang.Cloneable {
         Display display = activity.getWindowManager().getDefaultDisplay();
         // Real metrics, which include the system bars, are read first because getMetrics then
         // overwrites the same object with the app area.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //new pleasant way to get real metrics
             display.getRealMetrics(displayMetrics);
             this._WIDTH_REAL = displayMetrics.widthPixels;
@@ -158,7 +158,6 @@ public class DisplayInfo implements java.lang.Cloneable {
      * copy shares nothing with this one.
      */
     public Object clone() throws CloneNotSupportedException {
-        DisplayInfo copy = (DisplayInfo) super.clone();
         DisplayInfo displayInfo = new DisplayInfo();
         displayInfo.SetCopy(
                 this._WIDTH_REAL

@@ -132,19 +132,19 @@ public class TimerThread implements Runnable
 	 * Passes the start value through the main-thread handler. Counting begins on the worker's next
 	 * pass.
 	 */
-	public void SetInterstitialTimer(int arg1)
+	public void SetInterstitialTimer(int seconds)
 	{
 		Message msg = new Message();
 		msg.what = _CODE_START_TIMER_INTERSTITIAL;
-		msg.arg1 = arg1;
+		msg.arg1 = seconds;
 		m_handler.sendMessage(msg);
 	}
 
-	public void SetRewardTimer(int arg1)
+	public void SetRewardTimer(int seconds)
 	{
 		Message msg = new Message();
 		msg.what = _CODE_START_TIMER_REWARD;
-		msg.arg1 = arg1;
+		msg.arg1 = seconds;
 		m_handler.sendMessage(msg);
 	}
 

@@ -75,11 +75,11 @@ public class RateAppView
 				m_imageClosed.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { OnClickClosed(0); } });
 
 				mm_imageStars = new ImageView[5];
-				for( int iii = 0 ; iii < mm_imageStars.length ; iii++) {
-					mm_imageStars[iii] = CreateUIImages(R.drawable.rate_star_1_off);
-					final int final_iii = iii;
+				for( int i = 0 ; i < mm_imageStars.length ; i++) {
+					mm_imageStars[i] = CreateUIImages(R.drawable.rate_star_1_off);
+					final int final_i = i;
 					// Maps star index 0..4 to rating 1..5.
-					mm_imageStars[iii].setOnClickListener(new View.OnClickListener() { public void onClick(View v) { OnClickRateValue(final_iii + 1); } });
+					mm_imageStars[i].setOnClickListener(new View.OnClickListener() { public void onClick(View v) { OnClickRateValue(final_i + 1); } });
 				}
 
 				
@@ -423,11 +423,12 @@ public class RateAppView
 	}
 	
 	/**
-	 * Lights stars 1 through _in and dims the rest. Values outside 0..5 leave the icons unchanged.
+	 * Lights stars 1 through _rateValue and dims the rest. Values outside 0..5 leave the icons
+	 * unchanged.
 	 */
-	private void SelectStar(int _in )
+	private void SelectStar(int _rateValue )
 	{
-		 switch( _in )
+		 switch( _rateValue )
 		 {
 		 	case 0:
 				mm_imageStars[0].setImageResource(R.drawable.rate_star_1_off);

@@ -36,7 +36,7 @@ public class RequestPermissionView extends Activity
 	private void RequestPermissionCamera()
 	{
 		// Runtime permissions exist only from API 23; earlier versions grant at install.
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
 			{

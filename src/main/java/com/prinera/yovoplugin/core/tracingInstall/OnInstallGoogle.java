@@ -166,12 +166,12 @@ public class OnInstallGoogle extends AOnInstall
 	 * If the intent yields no utm parameters, the client receives nothing, the error code is
 	 * logged and the connection is closed.
 	 */
-	private void OnInstallError(Intent intent, int line)
+	private void OnInstallError(Intent intent, int code)
 	{
 		String utmParams = GetUTMParams(intent);
 		if(utmParams.isEmpty())
 		{
-			PrineRa.CrashError(getClass().getName(), "OnInstallError", "410", String.valueOf(line));
+			PrineRa.CrashError(getClass().getName(), "OnInstallError", "410", String.valueOf(code));
 			if (m_referrerClient != null)
 				m_referrerClient.endConnection();
 		}else
@@ -215,27 +215,27 @@ public class OnInstallGoogle extends AOnInstall
 			utmParams = "";
 			for(String par : params)
 			{
-				String[] pov  = par.split("=");
-				if(pov.length == 2)
+				String[] keyValue  = par.split("=");
+				if(keyValue.length == 2)
 				{
-					if (pov[0] != null)
+					if (keyValue[0] != null)
 					{
-						switch (pov[0])
+						switch (keyValue[0])
 						{
 							case "utm_source":
-								utmParams += "utm_source="+pov[1]+"&";
+								utmParams += "utm_source="+keyValue[1]+"&";
 								break;
 							case "utm_campaign":
-								utmParams += "utm_campaign="+pov[1]+"&";
+								utmParams += "utm_campaign="+keyValue[1]+"&";
 								break;
 							case "utm_content":
-								utmParams += "utm_content="+pov[1]+"&";
+								utmParams += "utm_content="+keyValue[1]+"&";
 								break;
 							case "utm_medium":
-								utmParams += "utm_medium="+pov[1]+"&";
+								utmParams += "utm_medium="+keyValue[1]+"&";
 								break;
 							case "utm_term":
-								utmParams += "utm_term="+pov[1]+"&";
+								utmParams += "utm_term="+keyValue[1]+"&";
 								break;
 						}
 					}

@@ -38,7 +38,7 @@ public class OnInstallHuawei extends AOnInstall
 			{
 				switch (responseCode)
 				{
-					case 0: // OK
+					case InstallReferrerClient.InstallReferrerResponse.OK:
 					{
 						// Wait up to 8 seconds for the client to become ready
 						int iCount = 80;
@@ -83,14 +83,14 @@ public class OnInstallHuawei extends AOnInstall
 					break;
 					// Error outcomes are sent as text with a "HUA_InstallRef" prefix in place of a
 					// referrer.
-					case 2: // FEATURE_NOT_SUPPORTED
+					case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
 					{
 						// API not available.
 						Log.e("HUA_InstallRef", "FEATURE_NOT_SUPPORTED");
 						OnDone("HUA_InstallRef: FEATURE_NOT_SUPPORTED: ");
 					}
 					break;
-					case 1: // SERVICE_UNAVAILABLE
+					case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
 					{
 						// Connection couldn't be established.
 						Log.e("HUA_InstallRef", "SERVICE_UNAVAILABLE");

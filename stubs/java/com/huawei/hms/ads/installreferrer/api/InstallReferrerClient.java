@@ -15,6 +15,7 @@ public class InstallReferrerClient
     public interface InstallReferrerResponse
     {
         int OK = 0;
+        int SERVICE_UNAVAILABLE = 1;
         int FEATURE_NOT_SUPPORTED = 2;
     }
 
