@@ -54,10 +54,6 @@ public class ExampleBanner_ADMOB extends ExampleBanner
             public void run()
             {
                 mm_adView[m_indexPriority] = new AdView(PrineRa.GetA());
-                if (PrineRa.GetDisplayInfo()._ORIENTATION == 2)
-                {
-                    int bannerHeight = PrineRa.GetDisplayInfo()._BANNER_HEIGHT;
-                }
                 mm_adView[m_indexPriority].setAdSize(getAdSize());
 
                 m_AdParams[m_indexPriority] = new FrameLayout.LayoutParams(

@@ -122,7 +122,7 @@ public class ExampleBanner_APPLOVIN extends ExampleBanner
                 // Without a view the load is reported as failed straight away, so callers still
                 // receive a result.
                 if (m_adView != null) { m_adView.loadNextAd(); }
-                else                  { OnAdFailedToLoad(11111); }
+                else                  { OnAdFailedToLoad(EAdUnitLoadFailed.GetIndex(EAdUnitLoadFailed._NO_AD_OBJECT)); }
             }
         });
     }

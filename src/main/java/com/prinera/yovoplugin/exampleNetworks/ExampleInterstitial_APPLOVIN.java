@@ -51,9 +51,9 @@ public class ExampleInterstitial_APPLOVIN extends ExampleInterstitial
                         });
                     }
                     else {
-                        // An empty zone id reports failure with the fixed code 11111, without
-                        // calling the SDK.
-                        OnAdFailedToLoad(11111);
+                        // An empty zone id reports the no-ad-object failure without calling the
+                        // SDK.
+                        OnAdFailedToLoad(EAdUnitLoadFailed.GetIndex(EAdUnitLoadFailed._NO_AD_OBJECT));
                     }
                 }
             }

@@ -37,11 +37,9 @@ public class ExampleReward_ADMOB extends ExampleReward
     public void Create(String adUnitId) {}
 
     @Override
-    public void Load(final String m_adUnitId, int timeToClose)
+    public void Load(final String _adUnitId, int timeToClose)
     {
-        // The parameter shadows the field, so the id is copied into the field here. Inside the
-        // task it is read back through ExampleReward_ADMOB.this.
-        this.m_adUnitId = m_adUnitId;
+        this.m_adUnitId = _adUnitId;
         PrineRa.GetA().runOnUiThread(new Runnable()
         {
             @Override
@@ -55,7 +53,7 @@ public class ExampleReward_ADMOB extends ExampleReward
                     // The personalisation setting from AdNetworkInit is sent to AdMob as the "npa"
                     // network extra on each request.
                     extras.putString("npa", AdNetworkInit._get().GetPersonalized());
-                    RewardedAd.load(PrineRa.GetA(), ExampleReward_ADMOB.this.m_adUnitId, new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build(), new RewardedAdLoadCallback()
+                    RewardedAd.load(PrineRa.GetA(), m_adUnitId, new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build(), new RewardedAdLoadCallback()
                     {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError e)

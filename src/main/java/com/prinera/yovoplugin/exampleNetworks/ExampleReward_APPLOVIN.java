@@ -44,7 +44,7 @@ public class ExampleReward_APPLOVIN extends ExampleReward
     /**
      * This starts a preload and maps its result to OnLoaded or OnAdFailedToLoad.
      */
-    private void SetRewardCallback()
+    private void PreloadReward()
     {
         m_reward.preload(new AppLovinAdLoadListener()
         {
@@ -55,9 +55,9 @@ public class ExampleReward_APPLOVIN extends ExampleReward
             }
 
             @Override
-            public void failedToReceiveAd(int i)
+            public void failedToReceiveAd(int errorCode)
             {
-                OnAdFailedToLoad(i);
+                OnAdFailedToLoad(errorCode);
             }
         });
     }
@@ -78,13 +78,13 @@ public class ExampleReward_APPLOVIN extends ExampleReward
             {
                 if(m_reward != null)
                 {
-                    SetRewardCallback();
+                    PreloadReward();
                 }
                 else
                 {
                     // A fixed code is used when no ad object exists. It goes through the same
                     // error-string lookup as SDK codes.
-                    OnAdFailedToLoad(11111);
+                    OnAdFailedToLoad(EAdUnitLoadFailed.GetIndex(EAdUnitLoadFailed._NO_AD_OBJECT));
                 }
             }
         });
@@ -125,7 +125,7 @@ public class ExampleReward_APPLOVIN extends ExampleReward
                         }
 
                         @Override
-                        public void validationRequestFailed(AppLovinAd appLovinAd, int i)
+                        public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode)
                         {
 
                         }
@@ -144,11 +144,11 @@ public class ExampleReward_APPLOVIN extends ExampleReward
                         }
 
                         @Override
-                        public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b)
+                        public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched)
                         {
                             // This is raised whenever playback ends; only a fully watched video
                             // gives the reward.
-                            if (b)
+                            if (fullyWatched)
                                 mi_onExampleAdUnit.OnRewarded();
                         }
                     }, new AppLovinAdDisplayListener()

@@ -36,7 +36,7 @@ public class ExampleReward_HUADS extends ExampleReward
      * A new status listener is built on each call. Only the instance passed to show() receives
      * events.
      */
-    private RewardAdStatusListener SetRewardCallback()
+    private RewardAdStatusListener NewRewardStatusListener()
     {
         return new RewardAdStatusListener()
         {
@@ -105,7 +105,7 @@ public class ExampleReward_HUADS extends ExampleReward
                 // An ad that has already loaded is kept and not requested again.
                 if(!m_reward.isLoaded())
                 {
-                    SetRewardCallback();
+                    NewRewardStatusListener();
 
                     AdParam adParam = new AdParam.Builder().build();
                     m_reward.loadAd(adParam, new RewardAdLoadListener()
@@ -140,7 +140,7 @@ public class ExampleReward_HUADS extends ExampleReward
             {
                 if(m_reward != null && m_reward.isLoaded())
                 {
-                    m_reward.show(PrineRa.GetA(), SetRewardCallback());
+                    m_reward.show(PrineRa.GetA(), NewRewardStatusListener());
                 }
             }
         });

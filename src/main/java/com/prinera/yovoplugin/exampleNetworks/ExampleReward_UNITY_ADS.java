@@ -14,7 +14,7 @@ public class ExampleReward_UNITY_ADS extends ExampleReward
 {
     private String m_placementId = "rewardedVideo";
 
-    private EAdUnitLoadStatus me_isAdUnitlLoadStatusLocal = EAdUnitLoadStatus._NONE;
+    private EAdUnitLoadStatus me_adUnitLoadStatus = EAdUnitLoadStatus._NONE;
 
     public ExampleReward_UNITY_ADS(IOnExampleAdUnit _interface, String _placementId)
     {
@@ -32,7 +32,7 @@ public class ExampleReward_UNITY_ADS extends ExampleReward
             @Override
             public void run()
             {
-                me_isAdUnitlLoadStatusLocal = EAdUnitLoadStatus._LOADING;
+                me_adUnitLoadStatus = EAdUnitLoadStatus._LOADING;
                 // Unity Ads listeners are global and hear every placement, so each callback
                 // compares the placement id first. Each instance adds one listener, and none is
                 // removed here.
@@ -43,7 +43,7 @@ public class ExampleReward_UNITY_ADS extends ExampleReward
                     {
                         if(placementId.contentEquals(m_placementId))
                         {
-                            me_isAdUnitlLoadStatusLocal = EAdUnitLoadStatus._READY;
+                            me_adUnitLoadStatus = EAdUnitLoadStatus._READY;
                         }
                     }
 
@@ -65,7 +65,7 @@ public class ExampleReward_UNITY_ADS extends ExampleReward
                         {
                             if(placementId.contentEquals(m_placementId))
                             {
-                                me_isAdUnitlLoadStatusLocal = EAdUnitLoadStatus._LOADING;
+                                me_adUnitLoadStatus = EAdUnitLoadStatus._LOADING;
                                 mi_onExampleAdUnit.OnRewarded();
                                 mi_onExampleAdUnit.OnClosed();
                                 mi_onExampleAdUnit.OnDestroy();
@@ -75,7 +75,7 @@ public class ExampleReward_UNITY_ADS extends ExampleReward
                         {
                             if(placementId.contentEquals(m_placementId))
                             {
-                                me_isAdUnitlLoadStatusLocal = EAdUnitLoadStatus._LOADING;
+                                me_adUnitLoadStatus = EAdUnitLoadStatus._LOADING;
                                 mi_onExampleAdUnit.OnClosed();
                                 mi_onExampleAdUnit.OnDestroy();
                             }
@@ -87,7 +87,7 @@ public class ExampleReward_UNITY_ADS extends ExampleReward
                     {
                         if(placementId.contentEquals(m_placementId))
                         {
-                            me_isAdUnitlLoadStatusLocal = EAdUnitLoadStatus._FAILED;
+                            me_adUnitLoadStatus = EAdUnitLoadStatus._FAILED;
                             // The SDK error is mapped by its ordinal, so the mapping depends on
                             // the order of the UnityAdsError constants.
                             int errorCode = EAdUnitLoadFailed.ConvertionUnityAds(error.ordinal());
