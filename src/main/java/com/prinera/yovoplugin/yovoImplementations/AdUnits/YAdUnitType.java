@@ -39,10 +39,10 @@ public abstract class YAdUnitType implements IChannelLoader {
 		m_ruleID = p_ruleID;
 		switch(me_adNetworkYovo){
 		case _EXCHANGE:
-			 Channels._get().LoadAdUntData(this, 601, "https://exch.adnetwork.example/",   m_ruleID, pb_adUnitTypeIndex, false, EWwwCommand._GET);
+			 Channels._get().LoadAdUntData(this, Channels._CODE_LOAD_AU_UNIT, "https://exch.adnetwork.example/",   m_ruleID, pb_adUnitTypeIndex, false, EWwwCommand._GET);
 			break;
 		case _YOVO_ADVERTISING:	 
-			 Channels._get().LoadAdUntData(this, 601, "https://ads.adnetwork.example/",    m_ruleID, pb_adUnitTypeIndex, false, EWwwCommand._GET);
+			 Channels._get().LoadAdUntData(this, Channels._CODE_LOAD_AU_UNIT, "https://ads.adnetwork.example/",    m_ruleID, pb_adUnitTypeIndex, false, EWwwCommand._GET);
 			break;
 		case _GAME_OFFERS:
 		case _CROSS_PROMOTION:

@@ -14,7 +14,8 @@ import com.prinera.yovoplugin.yovoImplementations.view.YBannerView;
 
 /**
  * Load flow is ad data, then an icon followed by a screen bitmap, or a single image when no icon
- * URL is given. Every terminal outcome calls OnCrossData before the listener hears of it.
+ * URL is given. Every terminal outcome except an empty reply calls OnCrossData before the
+ * listener hears of it.
  */
 public class YBanner extends YAdUnitType {
 	
@@ -59,10 +60,10 @@ public class YBanner extends YAdUnitType {
 				// image-only download finishes the load.
 				if(mc_blockInfo.GetUrlIcon().isEmpty() == false){
 					//resouce load icon
-					Channels._get().LoadResourse(this, 501, mc_blockInfo.GetUrlIcon(), EAdUnitTypeMode._ICON, me_adNetworkYovo);
+					Channels._get().LoadResourse(this, Channels._CODE_LOAD_IMAGE, mc_blockInfo.GetUrlIcon(), EAdUnitTypeMode._ICON, me_adNetworkYovo);
 				} else {
 					//resouce load image
-					Channels._get().LoadResourse(this, 501, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._IMAGE_ONLY, me_adNetworkYovo);
+					Channels._get().LoadResourse(this, Channels._CODE_LOAD_IMAGE, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._IMAGE_ONLY, me_adNetworkYovo);
 				}
 			}
 		}
@@ -75,7 +76,7 @@ public class YBanner extends YAdUnitType {
 		// image-only bitmap, and any other mode is ignored.
 		if(pc_adUnitTypeMode == EAdUnitTypeMode._ICON){
 			mc_blockInfo.SetBitmapIcon(pc_bitmap);
-			Channels._get().LoadResourse(this, 501, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._SCREEN, me_adNetworkYovo);
+			Channels._get().LoadResourse(this, Channels._CODE_LOAD_IMAGE, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._SCREEN, me_adNetworkYovo);
 		} else if(pc_adUnitTypeMode == EAdUnitTypeMode._SCREEN || pc_adUnitTypeMode == EAdUnitTypeMode._IMAGE_ONLY){
 			mc_blockInfo.SetBitmapScreen(pc_bitmap);
 			OnCrossData(BlockInfoBanner._get());

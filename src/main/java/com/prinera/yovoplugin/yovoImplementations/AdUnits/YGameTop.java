@@ -55,7 +55,7 @@ public class YGameTop extends YAdUnitType{
 				PrineRa.CrashError(this.getClass().getName(), "OnLoadAdUnitDone", "402", mc_blockInfo.GetError());
 			} else {
 				//load icon
-				Channels._get().LoadResourse(this, 501, mc_blockInfo.GetUrlIcon(), EAdUnitTypeMode._ICON, me_adNetworkYovo);
+				Channels._get().LoadResourse(this, Channels._CODE_LOAD_IMAGE, mc_blockInfo.GetUrlIcon(), EAdUnitTypeMode._ICON, me_adNetworkYovo);
 			}
 		}
 	}

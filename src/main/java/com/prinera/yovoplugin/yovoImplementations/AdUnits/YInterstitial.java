@@ -57,7 +57,7 @@ public class YInterstitial extends YAdUnitType implements IOnView {
 				PrineRa.CrashError(this.getClass().getName(), "OnLoadAdUnitDone", "402", mc_blockInfo.GetError());
 			} else {
 				//resouce load icon
-				Channels._get().LoadResourse(this, 501, mc_blockInfo.GetUrlIcon(), EAdUnitTypeMode._ICON, me_adNetworkYovo);
+				Channels._get().LoadResourse(this, Channels._CODE_LOAD_IMAGE, mc_blockInfo.GetUrlIcon(), EAdUnitTypeMode._ICON, me_adNetworkYovo);
 			}
 		}
 	}
@@ -68,7 +68,7 @@ public class YInterstitial extends YAdUnitType implements IOnView {
 		// OnLoaded fires only after the screen bitmap.
 		if(pc_adUnitTypeMode == EAdUnitTypeMode._ICON){
 			mc_blockInfo.SetBitmapIcon(pc_bitmap);
-			Channels._get().LoadResourse(this, 501, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._SCREEN, me_adNetworkYovo);
+			Channels._get().LoadResourse(this, Channels._CODE_LOAD_IMAGE, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._SCREEN, me_adNetworkYovo);
 		} else if(pc_adUnitTypeMode == EAdUnitTypeMode._SCREEN){
 			mc_blockInfo.SetBitmapScreen(pc_bitmap);
 			OnCrossData(BlockInfoInterstitial._get());
@@ -86,11 +86,11 @@ public class YInterstitial extends YAdUnitType implements IOnView {
 	
 	
 	@Override
-	public void Show(int pb_adUnitTypeIndex) {
+	public void Show(int p_timeToClose) {
 		if(mc_blockInfo.GetError().isEmpty()){
 			// The view is an activity the system builds from an Intent that carries no data, so
 			// its parent, listener and block info are handed over statically before it starts.
-			YInterstitialView.SetParent(this, mi_onExampleAdUnit, mc_blockInfo, pb_adUnitTypeIndex);
+			YInterstitialView.SetParent(this, mi_onExampleAdUnit, mc_blockInfo, p_timeToClose);
 			// Set before the activity starts, so it names this unit's network while it is shown.
 			me_adNetworkYovoActive = me_adNetworkYovo;
 			mi_onExampleAdUnit.OnShowing();

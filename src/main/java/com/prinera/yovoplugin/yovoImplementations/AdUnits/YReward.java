@@ -36,9 +36,9 @@ public class YReward extends YAdUnitType implements IOnView
     }
     //----------------------------------------------------------------------------------------------------------
     @Override
-    public void Load(int a_yovoAdID)
+    public void Load(int a_ruleID)
     {
-        Load(EAdUnitType.GetIndex(EAdUnitType._REWARD), a_yovoAdID, BlockInfoReward._get().GetBlockInfo());
+        Load(EAdUnitType.GetIndex(EAdUnitType._REWARD), a_ruleID, BlockInfoReward._get().GetBlockInfo());
     }
     //----------------------------------------------------------------------------------------------------------
     @Override
@@ -77,9 +77,9 @@ public class YReward extends YAdUnitType implements IOnView
         // passed here, and that mode decides the next request. Images use request code 501 and the
         // video uses 502.
         if(!mc_blockInfo.GetUrlIcon().isEmpty())
-            Channels._get().LoadResourse(this, 501, mc_blockInfo.GetUrlIcon(), EAdUnitTypeMode._ICON, me_adNetworkYovo);
+            Channels._get().LoadResourse(this, Channels._CODE_LOAD_IMAGE, mc_blockInfo.GetUrlIcon(), EAdUnitTypeMode._ICON, me_adNetworkYovo);
         else
-            Channels._get().LoadResourse(this, 501, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._SCREEN, me_adNetworkYovo);
+            Channels._get().LoadResourse(this, Channels._CODE_LOAD_IMAGE, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._SCREEN, me_adNetworkYovo);
     }
     //----------------------------------------------------------------------------------------------------------
     @Override
@@ -90,12 +90,12 @@ public class YReward extends YAdUnitType implements IOnView
         if(a_mode == EAdUnitTypeMode._ICON)
         {
             mc_blockInfo.SetBitmapIcon(a_bitmap);
-            Channels._get().LoadResourse(this, 501, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._SCREEN, me_adNetworkYovo);
+            Channels._get().LoadResourse(this, Channels._CODE_LOAD_IMAGE, mc_blockInfo.GetUrlScreen(), EAdUnitTypeMode._SCREEN, me_adNetworkYovo);
         }
         else if(a_mode == EAdUnitTypeMode._SCREEN)
         {
             mc_blockInfo.SetBitmapScreen(a_bitmap);
-            Channels._get().LoadVideo(this, 502, mc_blockInfo.GetUrlVideo(), EAdUnitTypeMode._VIDEO, me_adNetworkYovo);
+            Channels._get().LoadVideo(this, Channels._CODE_LOAD_VIDEO, mc_blockInfo.GetUrlVideo(), EAdUnitTypeMode._VIDEO, me_adNetworkYovo);
         }
         else if(a_mode == EAdUnitTypeMode._VIDEO)
         {
@@ -121,14 +121,14 @@ public class YReward extends YAdUnitType implements IOnView
     }
     //----------------------------------------------------------------------------------------------------------
     @Override
-    public void Show(int a_yovoAdID)
+    public void Show(int a_timeToClose)
     {
         //Проверка загрузились ли ресурсы
         if (mc_blockInfo.GetError().isEmpty())
         {
             // SetParent has to come before startActivity, because the view takes its ad unit,
             // listener and block info from it.
-            YRewardView.SetParent(this, mi_onExampleAdUnit, mc_blockInfo, me_adNetworkYovo,a_yovoAdID);
+            YRewardView.SetParent(this, mi_onExampleAdUnit, mc_blockInfo, me_adNetworkYovo,a_timeToClose);
             PrineRa.GetA().startActivity(new Intent(PrineRa.GetA(), YRewardView.class));
             // OnShowing is sent as soon as the activity start is requested, not when the view
             // actually appears.

@@ -90,8 +90,7 @@ public abstract class YActivity extends Activity
         }
 
         m_frameMain = new FrameLayout(this);
-        // -1 is MATCH_PARENT in both directions.
-        m_frameMain.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        m_frameMain.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // The timer started here is stopped in Quit.
         m_timerThread = TimerThread.Init();
@@ -105,7 +104,7 @@ public abstract class YActivity extends Activity
     {
         m_frameLocal = new FrameLayout(this);
         m_frameLocal.setBackgroundColor(a_color);
-        m_frameMain.addView(m_frameLocal, new FrameLayout.LayoutParams(-1, -1));
+        m_frameMain.addView(m_frameLocal, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
     //----------------------------------------------------------------------------------------------------------
     @Override
@@ -311,9 +310,9 @@ public abstract class YActivity extends Activity
      * Positive values show the remaining count. Zero or less reveals the close button and allows
      * back to close.
      */
-    protected void TimerEnd(int p_m_timer){
-        if(p_m_timer > 0){
-            m_textTimer.setText(String.valueOf(p_m_timer));
+    protected void TimerEnd(int p_timeLeft){
+        if(p_timeLeft > 0){
+            m_textTimer.setText(String.valueOf(p_timeLeft));
         } else {
             m_textTimer.setVisibility(View.GONE);
             m_close.setVisibility(View.VISIBLE);

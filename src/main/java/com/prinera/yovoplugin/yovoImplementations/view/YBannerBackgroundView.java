@@ -112,10 +112,10 @@ public class YBannerBackgroundView extends YFrameMain {
     /**
      * Turn on or off the background
      */
-    public void BackgroundSet(final boolean m_isBackground){
+    public void BackgroundSet(final boolean p_isBackground){
         // The field is set at once but read only when the task runs, so several queued calls all
         // apply the latest value.
-        this.m_isBackground = m_isBackground;
+        this.m_isBackground = p_isBackground;
         PrineRa.GetA().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -128,9 +128,9 @@ public class YBannerBackgroundView extends YFrameMain {
     /**
      * Set the color the background
      */
-    public void BackgroundSetColor(final int m_backgroundColor){
+    public void BackgroundSetColor(final int p_backgroundColor){
         // As with visibility, the UI task reads the field, not the argument.
-        this.m_backgroundColor = m_backgroundColor;
+        this.m_backgroundColor = p_backgroundColor;
         PrineRa.GetA().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -81,7 +81,7 @@ public class YGameListView extends Activity
         l_list.setOrientation(LinearLayout.VERTICAL);
         ScrollView l_scroll = new ScrollView(this);
         l_scroll.addView(l_list);
-        l_frameMain.addView(l_scroll, new LinearLayout.LayoutParams(-1, 0, 1F));
+        l_frameMain.addView(l_scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1F));
 
         for(int i = 0; i < ml_blockInfo.size(); i++)
             AddRule(l_list, ml_blockInfo.get(i), l_sizeRow);
@@ -111,7 +111,7 @@ public class YGameListView extends Activity
         l_row.setGravity(Gravity.CENTER_VERTICAL);
         l_row.setPadding(p_sizeRow / 8, p_sizeRow / 8, p_sizeRow / 8, p_sizeRow / 8);
         l_row.setOnClickListener(l_rule.GetOnClickListener);
-        p_list.addView(l_row, new LinearLayout.LayoutParams(-1, p_sizeRow));
+        p_list.addView(l_row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, p_sizeRow));
 
         ImageView l_icon = new ImageView(this);
         l_icon.setBackgroundResource(R.drawable.glbgextra);

@@ -111,7 +111,7 @@ public class YInterstitialView extends YActivity {
     protected void Quit(){
         mc_this = null;
         // A click is reported only when the launching intent carried isClick = true.
-        if(getIntent().getBooleanExtra("isClick", false)) {
+        if(getIntent().getBooleanExtra(mk_isClick, false)) {
             mi_onExampleAdUnit.OnClicked();
         }
         super.Quit();

@@ -136,10 +136,10 @@ public class YRewardView extends YActivity {
         m_frameVideo = new FrameLayout(this);
         m_frameVideo.setBackgroundColor(Color.BLACK);
         m_frameVideo.setClickable(true);
-        m_frameLocal.addView(m_frameVideo, new FrameLayout.LayoutParams(-1, -1));
+        m_frameLocal.addView(m_frameVideo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         m_video = new VideoView(this);
-        m_frameVideo.addView(m_video, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        m_frameVideo.addView(m_video, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         // The line spans the screen width; the marker moves along it from x 0 to m_progressWidth.
         ImageView l_progressLine = CreateImageView(m_frameVideo, R.drawable.fon, mc_displayInfo._WIDTH, mc_displayInfo._HEIGHT * p_sizeLine, p_sizeLine, 0F, 1F, EPivol._LEFT, EPivol._BOTTON);
